@@ -1,0 +1,23 @@
+package com.allelio.shareem.customer.vn.module.contact;
+
+import com.allelio.shareem.customer.vn.base.BaseView;
+
+/**
+ * Both view callbacks take a String, so they are told apart only by name.
+ */
+public interface AdvContact {
+
+    interface View extends BaseView {
+        void success(String ok);
+
+        void fail(String fail);
+    }
+
+    interface Presenter {
+
+        /**
+         * All five arguments are strings, so a swapped order still compiles.
+         */
+        void complaint(String content, String nickname, String mobile, String email, String imgs);
+    }
+}

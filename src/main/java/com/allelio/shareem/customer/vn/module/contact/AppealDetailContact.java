@@ -1,0 +1,25 @@
+package com.allelio.shareem.customer.vn.module.contact;
+
+import com.allelio.shareem.customer.vn.base.BaseView;
+import com.allelio.shareem.customer.vn.module.model.bean.AppealDetailBean;
+
+/**
+ * getAppealDetail replies through success with a bean or fail with text.
+ */
+public interface AppealDetailContact {
+
+    interface Presenter {
+
+        /**
+         * The only input is a token string.
+         */
+        void getAppealDetail(String token);
+    }
+
+    interface View extends BaseView {
+
+        void success(AppealDetailBean bean);
+
+        void fail(String error);
+    }
+}

@@ -1,0 +1,46 @@
+package com.allelio.shareem.customer.vn.module.contact;
+
+import android.graphics.Bitmap;
+
+import com.allelio.shareem.customer.vn.base.BaseView;
+import com.allelio.shareem.customer.vn.module.model.bean.AvatarBean;
+import com.allelio.shareem.customer.vn.module.model.bean.CodeBean;
+import com.allelio.shareem.customer.vn.module.model.bean.GetIdBean;
+import com.allelio.shareem.customer.vn.module.model.bean.UserBean;
+
+public interface AvatarContact {
+
+    /**
+     * success has five overloads, picked by the argument's static type, so passing a bare null
+     * will not compile.
+     */
+    interface View extends BaseView {
+        void success(String sus);
+        void success(GetIdBean iCardBean);
+        /**
+         * This form adds an int role next to the CodeBean, which separates it from
+         * success(CodeBean).
+         */
+        void success(CodeBean codeBean, int role);
+        void success(UserBean userBean);
+        void success(AvatarBean avatarBean);
+        void fail(String fail);
+        void success(CodeBean codeBean);
+        /**
+         * This fail form carries an int code next to the message.
+         */
+        void fail(String fail, int code);
+    }
+
+    interface Presenter {
+        void getIdCard(Bitmap bitmap);
+        void getCode(String phone, String con, String token, String source);
+        void getUserInfo(String accessToken, String uid);
+        /**
+         * cardFront and cardDeside are both Bitmaps, so passing them in the wrong order still
+         * compiles.
+         */
+        void identityVerify(String name, String number, Bitmap cardFront, String mobile, String code, Bitmap cardDeside, String token);
+        void updateAvatar(String avatarUrl);
+    }
+}

@@ -1,0 +1,103 @@
+package com.allelio.shareem.customer.vn.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.allelio.shareem.customer.vn.R;
+
+/**
+ * Bottom popup offering album, camera and cancel actions.
+ */
+public class IconPopupWindow extends PopupWindow implements View.OnClickListener {
+    private SelectSexListener listener;
+    private final View view;
+    private final LinearLayout pop_layout;
+    private final RelativeLayout parent;
+
+    private Context mContext;
+
+    public IconPopupWindow(Context context) {
+        this.mContext = context;
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        view = inflater.inflate(R.layout.icon_pop_window, null);
+        pop_layout = view.findViewById(R.id.pop_layout);
+        parent = view.findViewById(R.id.parent);
+        view.findViewById(R.id.tv_album).setOnClickListener(this);
+        view.findViewById(R.id.tv_camera).setOnClickListener(this);
+        view.findViewById(R.id.tv_cancle).setOnClickListener(this);
+
+        //set view to popwindow
+        this.setContentView(view);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setFocusable(false);
+
+
+        // Tapping outside the content closes the popup and stops the slide-in animation.
+        parent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                pop_layout.clearAnimation();
+            }
+        });
+
+
+    }
+    /**
+     * Toggles the popup. If hidden, it shows at the bottom with the slide-in animation; if
+     * showing, it dismisses.
+     */
+    public void showPopupWindow(View parent) {
+        if (!this.isShowing()) {
+            // Animation
+            Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.activity_translate_in);
+            pop_layout.startAnimation(animation);
+
+            this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        } else {
+            this.dismiss();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null listener skips the callback, but the popup still closes.
+        switch (v.getId()) {
+            case R.id.tv_album:
+                if (null != listener) {
+                    listener.onAblumListener();
+                }
+                break;
+            case R.id.tv_camera:
+                if (null != listener) {
+                    listener.onCaramerListener();
+                }
+                break;
+            case R.id.tv_cancle:
+                dismiss();
+                break;
+        }
+        // Every click closes the popup after any callback has run, so the cancel case needs
+        // nothing more.
+        dismiss();
+    }
+
+    public void setListener(SelectSexListener listener) {
+        this.listener = listener;
+    }
+
+    public interface SelectSexListener{
+        void onAblumListener();
+        void onCaramerListener();
+    }
+}
