@@ -1,0 +1,14 @@
+// Stand-in for BitmapDescriptorFactory of Google Maps (com.google.android.gms.maps.model); see
+// com.google.android.gms.maps.GoogleMap.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image);
+    }
+}
