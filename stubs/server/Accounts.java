@@ -679,7 +679,7 @@ final class Accounts {
         String id = next(), image = b.keepImage(r.s("appeal_image"));
         appeals.add(m("appeal_id", id, "appeal_sn", "A" + id, "appeal_user_id", r.user.id, "order_sn", o.sn, "bicycle_sn", o.v.sn,
                 "appeal_content", r.s("appeal_content"), "appeal_image", image.isEmpty() ? "" : r.url(image), "lat", r.s("lat"),
-                "lng", r.s("lng"), "appeal_time", str(now()), "appeal_state", refund > 0 ? 1 : 2, "appeal_order_state", o.state,
+                "lng", r.s("lng"), "appeal_time", str(now()), "appeal_state", refund > 0 ? 2 : 3, "appeal_order_state", o.state,
                 "appeal_audit_content", audit, "appeal_audit_time", str(now()), "appeal_admin_name", "Customer service",
                 "refund_amount", str(refund), "order_amount", str(before), "now_order_amount", str(o.amount), "pay_amount", str(o.paid)));
         Msg msg = message(r.user, "2", "Appeal reviewed", audit, "");
