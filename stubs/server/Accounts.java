@@ -251,6 +251,7 @@ final class Accounts {
         String mobile = mobile(r.s("mobile"));
         User owner = byMobile(mobile);
         if (owner != null && owner != r.user) throw new Fail(1, "This phone number already has an account");
+        if (r.user.verified == 1 && !r.user.idNo.equals(r.s("identity"))) throw new Fail(1, "The ID number is not the verified one");
         checkCode(mobile, r.s("code"));
         r.user.mobile = mobile;
         return new Reply(0, "Your phone number was changed", null);
@@ -412,11 +413,11 @@ final class Accounts {
         User u = r.user;
         if (u.deposit == 0) throw new Fail(1, "You have no deposit to return");
         Rides.Order o = b.rides.active(u);
-        if (o != null) {
-            return m("errorCode", o.state == 4 ? 102 : 101, "msg", "You have a ride in progress", "need_apply", 0,
-                    "bicycle_sn", o.v.sn, "order_sn", o.sn, "order_id", o.id);
+        int code = o == null ? 103 : o.state == 4 ? 102 : 101;  // 103: an ended ride is unpaid
+        if (o != null || (o = b.rides.unpaid(u)) != null) {
+            return m("errorCode", code, "msg", code == 103 ? "Please pay your last ride first" : "You have a ride in progress",
+                    "need_apply", 0, "bicycle_sn", o.v.sn, "order_sn", o.sn, "order_id", o.id);
         }
-        if (b.rides.unpaid(u) != null) throw new Fail(1, "Please pay your last ride first");
         return m("errorCode", 0, "need_apply", 1, "msg", "Enter the bank account for the refund");
     }
 
@@ -427,6 +428,7 @@ final class Accounts {
         if (r.s("bank_name").isEmpty() || r.s("bank_card").isEmpty() || r.s("username").isEmpty()) {
             throw new Fail(1, "Fill in the bank details");
         }
+        if (!r.s("bank_card").replace(" ", "").matches("\\d{8,19}")) throw new Fail(1, "The card number is 8 to 19 digits");
         wallet(u, "deposit_refund", "Deposit returned", "Bank transfer", -u.deposit, r.s("bank_name"));
         u.deposit = 0;
         message(u, "0", "Deposit returned", "Your deposit is on its way to your bank account.", "/article?id=6");

@@ -237,7 +237,7 @@ public class Backend {
 
     /** One index.php call: the route picks the handler; a signed route needs the user's current sign. */
     synchronized Map<String, Object> api(Req r) {
-        String route = r.s("route");  // trimmed: two of UserService's routes end in a space
+        String route = String.valueOf(r.p.get("route"));  // as sent: a route with a space is unknown
         Route fn = signed.get(route);
         try {
             r.user = accounts.session(r);

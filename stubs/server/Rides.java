@@ -473,11 +473,15 @@ final class Rides {
         return lockBean(o, 1);
     }
 
+    /** A ride in progress; the amount of a group ride is what all its vehicles in use cost so far. */
     private Map<String, Object> using(Order o) {
         Map<String, Object> c = car(o.v);
-        long t = now();
+        long t = now(), amount = 0;
+        for (Order x : o.group == null ? Collections.singletonList(o) : o.group.orders) {
+            if (x.state == 1 || x.state == 4) amount += fare(x, (t - x.start) / 60, false);
+        }
         c.putAll(m("order_sn", o.sn, "order_id", o.id, "order_state", o.state, "start_time", (int) o.start, "now_time", (int) t,
-                "amount", str(fare(o, (t - o.start) / 60, false)), "is_group_ride", o.group != null ? 1 : 0,
+                "amount", str(amount), "is_group_ride", o.group != null ? 1 : 0,
                 "group_order_sn", o.group != null ? o.group.sn : ""));
         if (o.group != null) {
             List<Object> where = new ArrayList<>();
@@ -545,8 +549,10 @@ final class Rides {
         return inParking(o.v.region, o.v.lat, o.v.lng) ? 0 : (long) num(o.v.region.d.get("move_amount"));
     }
 
+    /** Also for a ride waiting to lock (-6): the rider may try the return again. */
     private Object isParkingArea(Req r) {
-        Order o = riding(r, 1);
+        Order o = mine(r);
+        if (o.state != 1 && o.state != 4 && o.state != -6) throw new Fail(1, "This ride has ended");
         moveTo(o, r.d("lat"), r.d("lng"));
         if (!inside(o.v.region.area, o.v.lat, o.v.lng)) {
             throw new Fail(1, "You are outside the service area. Please ride back into it to return the vehicle.");

@@ -1273,6 +1273,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             Intent intent = new Intent(MainActivity.this, BookingUseCarActivity.class);
                             intent.putExtra("bicycle_sn", data.bicycle_sn);
                             intent.putExtra("order_sn", data.order_sn);
+                            intent.putExtra("order_id", data.order_id);
                             intent.putExtra("type", 2);
                             startActivity(intent);
                         } else if (data.order_state == -5) {
@@ -1653,7 +1654,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void threeStepSuccess(ReturnBean data) {
         if ("-4".equals(data.order_state)) {
             hideDialog();
-            startActivity(new Intent(this, RechargeActivity.class).putExtra("order_amount", data.pay_amount));
+            startActivity(new Intent(this, RechargeActivity.class).putExtra("order_amount", data.pay_amount + ""));
         } else {
             hideDialog();
             finish();

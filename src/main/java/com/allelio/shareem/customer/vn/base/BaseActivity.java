@@ -65,11 +65,11 @@ public abstract  class BaseActivity<T extends BasePresenter> extends AppCompatAc
         }
 
 
-        // The stored "LANGUAGE" value is read with "English" as its default. Only "China",
-        // "English", "Korean" and "Vietnamese" are recognized; any other value is treated as
-        // English.
+        // The stored "LANGUAGE" value is read with "English" as its default. "China", "English",
+        // "Korean" and "Vietnamese" are recognized, "System" follows the device's language, and
+        // any other value is treated as English.
         String language= SPUtil.getInstance().getString("LANGUAGE","English");
-        if (TextUtils.isEmpty(language)){
+        if (TextUtils.isEmpty(language) || language.equals("System")){
             setDefultLanguage();
         }else {
             if (language.equals("China")){
@@ -105,19 +105,19 @@ public abstract  class BaseActivity<T extends BasePresenter> extends AppCompatAc
     private void setDefultLanguage(){
         Locale locale;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = getResources().getConfiguration().getLocales().get(0);
+            locale = Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
-            locale = getResources().getConfiguration().locale;
+            locale = Resources.getSystem().getConfiguration().locale;
         }
         String language = locale.getLanguage();
         Logger.e("language--------"+language);
-        if (language.equals("China")){
+        if (language.equals("zh")){
             switchLanguage("China");
-        }else  if (language.equals("English")){
+        }else  if (language.equals("en")){
             switchLanguage("English");
-        }else  if (language.equals("Korean")){
+        }else  if (language.equals("ko")){
             switchLanguage("Korean");
-        } else  if (language.equals("Vietnamese")){
+        } else  if (language.equals("vi")){
             switchLanguage("Vietnamese");
         }else {
             switchLanguage("English");

@@ -59,14 +59,14 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Same selection as in BaseActivity: an empty value uses the device locale, and unknown values
-     * become English.
+     * Same selection as in BaseActivity: an empty value or "System" uses the device locale, and
+     * unknown values become English.
      */
     private void setLanguage(){
         String language= SPUtil.getInstance().getString("LANGUAGE","English");
         Logger.e(language);
 
-        if (TextUtils.isEmpty(language)){
+        if (TextUtils.isEmpty(language) || language.equals("System")){
             setDefultLanguage();
         }else {
             if (language.equals("China")){
@@ -93,13 +93,13 @@ public class BaseApplication extends Application {
         }
         String language = locale.getLanguage();
         Logger.e("language--------"+language);
-        if (language.equals("China")){
+        if (language.equals("zh")){
             switchLanguage("China");
-        }else  if (language.equals("English")){
+        }else  if (language.equals("en")){
             switchLanguage("English");
-        }else  if (language.equals("Korean")){
+        }else  if (language.equals("ko")){
             switchLanguage("Korean");
-        } else  if (language.equals("Vietnamese")){
+        } else  if (language.equals("vi")){
             switchLanguage("Vietnamese");
         }else {
             switchLanguage("English");

@@ -63,6 +63,7 @@ public class AppConstant {
         sp.putString("nickname", data.nickname);
         sp.putString("avatar", data.avatar);
         sp.putString("real_name", data.real_name);
+        sp.putString("realName", data.real_name);
         sp.putString("id", data.identification);
         sp.putInt("verify_state", data.verify_state);
         sp.putInt("is_verifing", data.is_verifing);

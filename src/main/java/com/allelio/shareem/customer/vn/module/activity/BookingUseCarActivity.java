@@ -133,7 +133,7 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     private int type = 1;//1  预定中 2 已开始
     private List<Marker> carMarkList;
     private Marker carMarker;
-    private boolean isStepSuccess, isClose;
+    private boolean isStepSuccess, isClose, isOverdue;
     private int bicycle_status;
     private CountDownTimer timer;
     private int coundownMin = 0;
@@ -596,6 +596,7 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
             public void onFinish() {
                 tvRemainTime.setText(String.format(getString(R.string.remain_time), "00:00"));
                 // The booking is cancelled from the client when the countdown reaches zero.
+                isOverdue = true;
                 mPresenter.cancelBook(bicycle_sn);
             }
         };
@@ -662,8 +663,8 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
 
     @Override
     public void usingSuccess(CarBean data) {
-        // Marker and park-area errors are caught so that the order state, labels and timers below
-        // are still updated.
+        // Map errors (also a map not ready yet) are caught so that the order state, labels and
+        // timers below are still updated.
         try {
             carLat = data.lat;
             carLng = data.lng;
@@ -677,12 +678,10 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
             } else {
                 showCarLocation(data.lat, data.lng, data.electric);
             }
-
+            mMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(data.lat, data.lng)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Needs the map to be ready, because it is outside the try block.
-        mMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(data.lat, data.lng)));
         order_state = data.order_state;
         include_book.setVisibility(View.GONE);
         include_using.setVisibility(View.VISIBLE);
@@ -728,12 +727,12 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
             recharge_mileage.setText(getString(R.string.battery_range));
         }
 
-        // The shown timer starts one minute behind the server's elapsed time. Example: start 700
-        // and now 1000 give useTimeSecond 300, so currentMillers is 240 and 00:04:00 is shown.
+        // The shown timer starts at the server's elapsed time. Example: start 700 and now 1000
+        // give useTimeSecond 300, so 00:05:00 is shown.
         now_time = data.now_time;
         start_time = data.start_time;
         useTimeSecond = data.now_time - data.start_time;
-        currentMillers = useTimeSecond - 60;
+        currentMillers = useTimeSecond;
         //秒
         int second = useTimeSecond % 60;
         // The first fee request waits until just past the next whole elapsed minute. Example: 125
@@ -995,7 +994,9 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
 
     @Override
     public void cancleSuccess(String msg) {
-        EventBus.getDefault().post(new BookCancletEvent());
+        if (isOverdue) {
+            EventBus.getDefault().post(new BookCancletEvent());
+        }
         finish();
     }
 
@@ -1292,13 +1293,13 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     /**
      * Acts only once both the remote-control path and the Bluetooth path have been flagged as
      * failed. A single failure just sets its flag, so the other path can still finish the return.
-     * isRetry is set before the check, so the branch taken is the one that reports the return with
+     * The first double failure offers a retry; the next one reports the return with
      * closeLockThree(..., "2", "2", "0").
      */
     private void retry() {
-        isRetry = true;
         if (isControllLockCloseFail && isBlueLockCloseFail) {
             if (!isRetry) {
+                isRetry = true;
                 //如果两种方式(包括bluetooth和controller)都无法完成关锁操作，给用户提示信息
                 isBlueLockCloseFail = false;
                 isControllLockCloseFail = false;
@@ -1506,10 +1507,13 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     }
 
     /**
-     * Follows the user's position at zoom 15.5 whenever the my-location layer reports a change.
+     * Follows the user's position at zoom 15.5 whenever the my-location layer reports a change,
+     * and stores it for the parking check and the return.
      */
     @Override
     public void onMyLocationChange(Location location) {
+        SPUtil.getInstance().putString("lat", location.getLatitude() + "");
+        SPUtil.getInstance().putString("lng", location.getLongitude() + "");
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition
                 (new CameraPosition.Builder().target(
                         new LatLng(location.getLatitude(), location.getLongitude()))

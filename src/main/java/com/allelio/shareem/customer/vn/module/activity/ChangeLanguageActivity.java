@@ -124,9 +124,9 @@ public class ChangeLanguageActivity extends BaseActivity{
                 // From API 24 the configuration holds a locale list, and the first entry is the
                 // primary one. Older versions only have the single locale field.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    locale =getResources().getConfiguration().getLocales().get(0);
+                    locale =Resources.getSystem().getConfiguration().getLocales().get(0);
                 } else {
-                    locale=getResources().getConfiguration().locale;
+                    locale=Resources.getSystem().getConfiguration().locale;
                 }
                 // ISO 639 language code of the system locale
                 language = locale.getLanguage();

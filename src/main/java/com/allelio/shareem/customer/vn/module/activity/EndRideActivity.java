@@ -171,6 +171,8 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
 
     @Override
     protected void initData() {
+        shareUtils = new ShareUtils();
+        shareHandler = new WbShareHandler(this);
         type = getIntent().getStringExtra("type");
         if ("2".equals(type)) {
             tvReportFault.setVisibility(View.GONE);
@@ -264,8 +266,8 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
                     if (bean != null) {
                         popupWindow.setData(bean.items);
                         popupWindow.setPosition(selectPosition);
-                        popupWindow.setListener(EndRideActivity.this);
                     }
+                    popupWindow.setListener(EndRideActivity.this);
                     popupWindow.showPopupWindow(view);
                 }
                 break;
@@ -604,7 +606,7 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
 
     @Override
     public void onItemListener(CouponsBean.DataBean data, int position) {
-        if (bean != null) {
+        if (data != null) {
             currentCoupons = data;
         }
         selectPosition = position;

@@ -56,7 +56,9 @@ public class InviteFriendsActivity extends BaseActivity implements WbShareCallba
 
     @Override
     protected void initData() {
-
+        shareUtils = new ShareUtils();
+        mSsoHandler = new SsoHandler(this);
+        shareHandler = new WbShareHandler(this);
     }
 
     @Override

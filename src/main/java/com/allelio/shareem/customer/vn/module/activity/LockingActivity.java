@@ -194,6 +194,7 @@ public class LockingActivity extends BaseActivity<OpenLockPresenter> implements 
             Intent intent = new Intent(this, BookingUseCarActivity.class);
             intent.putExtra("bicycle_sn", bicycle_sn);
             intent.putExtra("order_sn", order_sn);
+            intent.putExtra("order_id", data.order_id);
             intent.putExtra("type", 2);
             startActivity(intent);
         }
@@ -301,6 +302,7 @@ public class LockingActivity extends BaseActivity<OpenLockPresenter> implements 
             Intent intent = new Intent(this, BookingUseCarActivity.class);
             intent.putExtra("bicycle_sn", bicycle_sn);
             intent.putExtra("order_sn", order_sn);
+            intent.putExtra("order_id", data.order_id);
             intent.putExtra("type", 2);
             startActivity(intent);
         }

@@ -206,7 +206,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
 
     /**
      * need_apply 1 shows the bank-details dialog, whose commit calls submitDepositApply. Error
-     * codes 101 and 102 warn about an unfinished order. Any other result counts as the deposit
+     * codes 101, 102 and 103 warn about an unfinished order. Any other result counts as the deposit
      * being cleared, both locally and on screen.
      */
     @Override
@@ -217,7 +217,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
             DepsiteDialog depsiteDialog = builder.create();
             depsiteDialog.show();
         } else {
-            if (data.errorCode == 101 || data.errorCode == 102) {
+            if (data.errorCode == 101 || data.errorCode == 102 || data.errorCode == 103) {
                 hasOrderDialog(data);
             } else {
                 toast(data.msg);
@@ -288,7 +288,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter> implements W
 
     @Override
     public void onCommitListener(String bankName, String userName, String cardNumer) {
-        mPresenter.submitDepositApply(bankName, userName, cardNumer);
+        mPresenter.submitDepositApply(bankName, cardNumer, userName);
     }
 
     @Override

@@ -434,9 +434,9 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
         id = data.id;
         name = data.name;
 
-        // The same name is stored under both "realName" and "identity".
+        // The name and the ID number, under the keys the phone change reads them from.
         SPUtil.getInstance().putString("realName", name);
-        SPUtil.getInstance().putString("identity", name);
+        SPUtil.getInstance().putString("id", id);
 
         birthday = data.birthday;
         tv_real_name.setText(name);

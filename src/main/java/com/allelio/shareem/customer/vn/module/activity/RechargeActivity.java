@@ -245,8 +245,6 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     public void success(List<RechargeBean> data) {
         // An empty or null list leaves the screen unchanged.
         if (data != null && data.size() > 0) {
-            tv_recharge_amount.setText(data.get(0).format_real_amount);
-
             List<RechargeBean> beans = new ArrayList<>();
             if (!TextUtils.isEmpty(order_amount)) {
 
@@ -271,6 +269,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
                 beans.addAll(data);
             }
             adapter.setNewData(beans);
+            tv_recharge_amount.setText(beans.get(0).format_real_amount);
         }
     }
 

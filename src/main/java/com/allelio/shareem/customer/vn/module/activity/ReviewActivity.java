@@ -11,6 +11,7 @@ import com.allelio.shareem.customer.vn.R;
 import com.allelio.shareem.customer.vn.base.BaseActivity;
 import com.allelio.shareem.customer.vn.base.BasePresenter;
 import com.allelio.shareem.customer.vn.module.presenter.ComplaintPresenter;
+import com.allelio.shareem.customer.vn.utils.SPUtil;
 import com.allelio.shareem.customer.vn.widget.CustomTitleBar;
 
 /**
@@ -55,7 +56,7 @@ public class ReviewActivity extends BaseActivity<BasePresenter> {
             case R.id.tv_contact_service:
                 // ACTION_DIAL only opens the dialer with the number filled in. It needs no
                 // CALL_PHONE permission, and the user places the call.
-                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SPUtil.getInstance().getString("config_phone")));
                 startActivity(dialIntent);
                 break;
         }

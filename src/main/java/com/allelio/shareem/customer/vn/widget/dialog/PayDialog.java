@@ -69,8 +69,8 @@ public class PayDialog extends Dialog {
             case R.id.iv_close:
                 dismiss();
                 break;
-            // Confirm does not dismiss. The listener decides whether to close the sheet.
             case R.id.tv_confirm:
+                dismiss();
                 if (mListener != null) {
                     mListener.onConfirm();
                 }

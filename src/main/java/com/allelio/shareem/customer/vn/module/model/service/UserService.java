@@ -378,7 +378,7 @@ public interface UserService {
      * 前检查获取锁
      */
     @FormUrlEncoded
-    @POST("index.php?route=account/ad/preReturnBicycle &fromApi=android")
+    @POST("index.php?route=account/ad/preReturnBicycle&fromApi=android")
     Observable<BaseModel<OpenLockBean>> preReturnBicycle(@FieldMap Map<String, String> fields,
                                                          @Query("version") String version);
 
@@ -386,7 +386,7 @@ public interface UserService {
      * 拨打还车回调接口
      */
     @FormUrlEncoded
-    @POST("index.php?route=account/ad/callReturnControl &fromApi=android")
+    @POST("index.php?route=account/ad/callReturnControl&fromApi=android")
     Observable<BaseModel<OpenLockBean>> callReturnCenterControl(@FieldMap Map<String, String> fields,
                                                                 @Query("version") String version);
 
