@@ -1,14 +1,8 @@
 package com.allelio.shareem.customer.vn.jobs;
 
-import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.assertStarted;
-import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.awaitNext;
-import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.call;
 import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.launch;
 import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.locatedMap;
-import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.map;
-import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.next;
 import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.tagged;
-import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,11 +70,6 @@ public class AccountJobsTest extends AppTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** The profile the backend holds now, as the app asks for it. */
-    static UserBean profile() {
-        return call("the profile", (Callback<UserBean> c) -> new UserModel().getUserInfo(AppConstant.getUserId(), AppConstant.getSign(), c));
-    }
-
     /** A picture on the device, as the album hands it out. */
     static Uri picture(Bitmap bitmap) throws IOException {
         File file = new File(app().getCacheDir(), "picked_" + System.nanoTime() + ".png");
@@ -115,7 +104,7 @@ public class AccountJobsTest extends AppTest {
         PopupWindow popup = ReflectionHelpers.getField(screen, popupField);
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_album).performClick();
-        Intent pick = next(screen);
+        Intent pick = next();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         idle();
@@ -123,7 +112,7 @@ public class AccountJobsTest extends AppTest {
 
     /** The crop app the screen asked for writes the square it was asked for to the output and returns. */
     static void crop(Activity screen) throws IOException {
-        Intent crop = next(screen);
+        Intent crop = next();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap source;
@@ -156,9 +145,7 @@ public class AccountJobsTest extends AppTest {
     static ActivityController<UserInfoActivity> profileScreen() {
         MainActivity main = launch().get();
         tap(main, R.id.iv_head_icon);
-        Intent next = next(main);
-        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(UserInfoActivity.class, next).setup();
+        return Robolectric.buildActivity(UserInfoActivity.class, next(UserInfoActivity.class)).setup();
     }
 
     // ---- B1 sign-in ----
@@ -168,7 +155,7 @@ public class AccountJobsTest extends AppTest {
         ActivityController<MainActivity> map = launch();
         MainActivity main = map.get();
         tap(main, R.id.tv_login_regiest_btn);
-        LoginActivity login = start(LoginActivity.class, next(main));
+        LoginActivity login = start(LoginActivity.class, next());
         type(login, R.id.edt_phone, "0908000201");
         String code = smsCode(() -> click(login, R.id.tv_getCode), "0908000201");
         waitFor("the countdown", () -> !login.findViewById(R.id.tv_getCode).isEnabled());
@@ -178,7 +165,7 @@ public class AccountJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         idle();
         assertTrue(login.isFinishing());
-        assertStarted(login, PhoneInviteFriendsActivity.class);
+        next(PhoneInviteFriendsActivity.class);
         assertTrue(AppConstant.isLogin());
         assertEquals("0", SPUtil.getInstance().getString("login_type"));
         map.pause().resume();
@@ -217,14 +204,10 @@ public class AccountJobsTest extends AppTest {
         RegiestBean me = signIn("0908000203");
         SettingActivity settings = start(SettingActivity.class);
         click(settings, R.id.tv_logout);
-        Intent next = awaitNext(settings);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(LoginActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(AppConstant.isLogin());
-        Callback<UserBean> stale = new Callback<>();
-        new UserModel().getUserInfo(me.user_id, me.sign, stale);
-        waitFor("the answer", () -> stale.done);
-        assertEquals(99, stale.code);
+        assertEquals(99, call("the answer", (Callback<UserBean> c) -> new UserModel().getUserInfo(me.user_id, me.sign, c)).code);
     }
 
     @Test
@@ -235,11 +218,10 @@ public class AccountJobsTest extends AppTest {
         waitFor("the booking panel", () -> main.findViewById(R.id.ll_book_info).getVisibility() == View.VISIBLE);
         UserModel elsewhere = new UserModel();
         String code = smsCode(() -> elsewhere.getCode("", "", "0908000204", "1", new Callback<>()), "0908000204");
-        call("the sign-in elsewhere", (Callback<RegiestBean> c) -> elsewhere.login("0908000204", code, "0", c));
+        ok("the sign-in elsewhere", (Callback<RegiestBean> c) -> elsewhere.login("0908000204", code, "0", c));
 
         tap(main, R.id.iv_find_car);
-        Intent next = awaitNext(main);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(LoginActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(AppConstant.isLogin());
         assertTrue(toast().contains("session has ended"));
@@ -255,7 +237,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Rider 0205", text(profile, R.id.tv_nickname));
         assertEquals("0908000205", text(profile, R.id.tv_phone));
         assertEquals(profile.getString(R.string.unauthorized), text(profile, R.id.tv_approve));
-        call("the nickname changed elsewhere", (Callback<NoDataModel> c) -> new UserModel().editName("Minh", c));
+        ok("the nickname changed elsewhere", (Callback<NoDataModel> c) -> new UserModel().editName("Minh", c));
         screen.pause().stop().restart().start().resume();
         waitFor("the refreshed profile", () -> "Minh".equals(text(profile, R.id.tv_nickname)));
     }
@@ -288,7 +270,7 @@ public class AccountJobsTest extends AppTest {
         signIn("0908000207");
         UserInfoActivity profile = profileScreen().get();
         click(profile, R.id.ll_nick_name);
-        Intent edit = next(profile);
+        Intent edit = next();
         EditNameActivity name = start(EditNameActivity.class, edit);
         assertEquals("Rider 0207", text(name, R.id.edt_name));
         type(name, R.id.edt_name, "Lan Anh");
@@ -308,10 +290,10 @@ public class AccountJobsTest extends AppTest {
         signIn("0908000208");
         UserInfoActivity profile = profileScreen().get();
         click(profile, R.id.ll_phone);
-        PhoneActivity phone = start(PhoneActivity.class, next(profile));
+        PhoneActivity phone = start(PhoneActivity.class, next());
         assertEquals("0908000208", text(phone, R.id.tv_phone));
         click(phone, R.id.tv_change_phone);
-        ChangePhoneActivity change = start(ChangePhoneActivity.class, next(phone));
+        ChangePhoneActivity change = start(ChangePhoneActivity.class, next());
         click(change, R.id.tv_getCode);
         assertEquals(change.getString(R.string.please_input_phone), toast());
         type(change, R.id.edt_phone, "0908000209");
@@ -332,7 +314,7 @@ public class AccountJobsTest extends AppTest {
     /** The real-name form, opened from the profile screen. */
     static RealNameActivity realNameForm(UserInfoActivity profile) {
         click(profile, R.id.ll_authentication);
-        return start(RealNameActivity.class, next(profile));
+        return start(RealNameActivity.class, next());
     }
 
     static void idPhoto(RealNameActivity form, Bitmap photo) throws IOException {
@@ -362,7 +344,7 @@ public class AccountJobsTest extends AppTest {
         pickFromAlbum(form, "popupWindow1", picture(plain(0xFF2FC584)));
         crop(form);
         click(form, R.id.tv_certification);
-        assertEquals(AuthenticationSuccessActivity.class.getName(), awaitNext(form).getComponent().getClassName());
+        next(AuthenticationSuccessActivity.class);
         UserBean me = profile();
         assertEquals(1, me.verify_state);
         assertEquals("079090000210", me.identification);
@@ -401,7 +383,7 @@ public class AccountJobsTest extends AppTest {
         String code = smsCode(() -> click(form, R.id.tv_getCode), "0908000213");
         type(form, R.id.edt_verificationCode, wrong(code));
         click(form, R.id.tv_certification);
-        assertEquals(AuthenticationFailedActivity.class.getName(), awaitNext(form).getComponent().getClassName());
+        next(AuthenticationFailedActivity.class);
         assertEquals("The code is wrong or has expired", toast());
         assertEquals(0, profile().verify_state);
     }
@@ -415,15 +397,15 @@ public class AccountJobsTest extends AppTest {
         RealNameActivity form = realNameForm(profile);
         idCard(form, "079090000214", "LE VAN CUONG");
         click(form, R.id.tv_certification);
-        assertEquals(AuthenticationSuccessActivity.class.getName(), awaitNext(form).getComponent().getClassName());
+        next(AuthenticationSuccessActivity.class);
 
         screen.pause().stop().restart().start().resume();
         waitFor("the verified profile", () -> "LE VAN CUONG".equals(text(profile, R.id.tv_name)));
         assertEquals(profile.getString(R.string.certified), text(profile, R.id.tv_approve));
         click(profile, R.id.ll_phone);
-        PhoneActivity phone = start(PhoneActivity.class, next(profile));
+        PhoneActivity phone = start(PhoneActivity.class, next());
         click(phone, R.id.tv_change_phone);
-        ChangePhoneActivity change = start(ChangePhoneActivity.class, next(phone));
+        ChangePhoneActivity change = start(ChangePhoneActivity.class, next());
         type(change, R.id.edt_phone, "0908000215");
         String code = smsCode(() -> click(change, R.id.tv_getCode), "0908000215");
         type(change, R.id.edt_verificationCode, code);
@@ -439,9 +421,9 @@ public class AccountJobsTest extends AppTest {
         SPUtil.getInstance().putInt("is_verifing", 1);
         UserInfoActivity profile = profileScreen().get();
         click(profile, R.id.ll_authentication);
-        ReviewActivity review = start(ReviewActivity.class, next(profile));
+        ReviewActivity review = start(ReviewActivity.class, next());
         click(review, R.id.tv_contact_service);
-        Intent dial = next(review);
+        Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + backend.data().get("config_phone"), dial.getDataString());
     }

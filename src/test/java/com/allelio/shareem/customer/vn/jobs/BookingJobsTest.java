@@ -17,11 +17,13 @@ import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.CarBean;
 import com.allelio.shareem.customer.vn.widget.dialog.CustomDialog;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Booking: D1 from the map's panel, D2 the reservation screen, and how a booking ends. */
 public class BookingJobsTest extends RideAppTest {
@@ -58,7 +60,11 @@ public class BookingJobsTest extends RideAppTest {
         rider("0909002002");
         BookingUseCarActivity booking = open(bookFromTheMap(open(MainActivity.class), "880002", 10.77680, 106.70318));
         GoogleMap map = map(booking);
-        waitFor("the vehicle and the areas", () -> markerAt(map, 10.77680, 106.70318) != null && map.getPolygons().size() == 7);
+        waitFor("the vehicle, the areas and the walk to it", () -> markerAt(map, 10.77680, 106.70318) != null
+                && map.getPolygons().size() == 7 && map.getPolylines().size() == 1);
+        List<LatLng> walk = map.getPolylines().get(0).getPoints();
+        assertEquals(LAT, walk.get(0).latitude, 1e-9);
+        assertEquals(10.77680, walk.get(walk.size() - 1).latitude, 1e-9);
         assertEquals("Book vehicle", title(booking));
         assertTrue(text(booking, R.id.tv_remain_time).matches("Time left: 1[45]:\\d\\d"));
         later(Duration.ofMinutes(1));

@@ -1,7 +1,6 @@
 package com.allelio.shareem.customer.vn.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,8 +23,6 @@ import com.allelio.shareem.customer.vn.module.activity.EndRideActivity;
 import com.allelio.shareem.customer.vn.module.activity.MessageActivity;
 import com.allelio.shareem.customer.vn.module.activity.MessageDetailActivity;
 import com.allelio.shareem.customer.vn.module.activity.ReportFaultActivity;
-import com.allelio.shareem.customer.vn.module.model.UserModel;
-import com.allelio.shareem.customer.vn.module.model.bean.OpenLockBean;
 import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
 import com.allelio.shareem.customer.vn.zxing.CaptureActivity;
 
@@ -34,31 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.function.Consumer;
 
 /** Reporting a faulty vehicle (G1) and appealing a ride's charge (G2), with their outcomes. */
 public class FaultJobsTest extends AppTest {
-
-    /** What the model's call answers; fails on a refusal. */
-    static <T> T answer(String what, Consumer<Callback<T>> call) {
-        Callback<T> answer = new Callback<>();
-        call.accept(answer);
-        waitFor(what, () -> answer.done);
-        assertNotNull(what + ": " + answer.message, answer.data);
-        return answer.data;
-    }
-
-    /**
-     * A ride of the signed-in user on the vehicle, unlocked and locked over Bluetooth as the
-     * unlock and ride screens report it through the app's model, ended at the place given.
-     */
-    static ReturnBean finishedRide(String sn, double lat, double lng) {
-        UserModel model = new UserModel();
-        String la = String.valueOf(lat), ln = String.valueOf(lng);
-        OpenLockBean order = answer("the order", a -> model.preAddOrder(sn, String.valueOf(LNG), String.valueOf(LAT), 1, 1, a));
-        answer("the unlock", (Callback<OpenLockBean> a) -> model.effectOrder(sn, order.order_sn, ln, la, "1", "1", "0", a));
-        return answer("the return", a -> model.effectReturnOrder(sn, order.order_sn, ln, la, "1", "1", "0", a));
-    }
 
     /** The picture a camera or the album hands over at that address. */
     static void picture(Uri uri) {
@@ -100,7 +75,7 @@ public class FaultJobsTest extends AppTest {
     public void aFaultReportIsRefusedUntilCompleteAndItsOutcomeComesAsAMessage() {
         signIn("0911000101");
         grantPermissions();
-        MainActivity main = MessageJobsTest.mapScreen();
+        MainActivity main = start(MainActivity.class);
         locate(LAT, LNG);
         click(main, R.id.iv_service);
         tapInPopup(R.id.tv_find_problem);
@@ -137,7 +112,7 @@ public class FaultJobsTest extends AppTest {
     public void anAppealOfAFinishedRideNeedsAPhotoAndItsOutcomeComesAsAMessage() {
         signIn("0911000102");
         grantPermissions();
-        ReturnBean ride = finishedRide("880006", LAT, LNG);
+        ReturnBean ride = endedRide("880006", LAT, LNG);
         EndRideActivity end = start(EndRideActivity.class, new Intent(app(), EndRideActivity.class)
                 .putExtra("order_id", ride.order_id).putExtra("type", "2"));
         waitFor("the ride's details", () -> text(end, R.id.tv_order_sn).contains(ride.order_sn));

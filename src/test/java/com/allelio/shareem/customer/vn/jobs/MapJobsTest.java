@@ -2,12 +2,10 @@ package com.allelio.shareem.customer.vn.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -17,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
@@ -50,14 +47,12 @@ import com.allelio.shareem.customer.vn.module.model.bean.CheckLockBean;
 import com.allelio.shareem.customer.vn.module.model.bean.OpenLockBean;
 import com.allelio.shareem.customer.vn.module.model.bean.ParkAreaBean;
 import com.allelio.shareem.customer.vn.utils.BitmapUtils;
-import com.allelio.shareem.customer.vn.utils.CommonUtil;
 import com.allelio.shareem.customer.vn.widget.dialog.HomeAdDialog;
 import com.allelio.shareem.customer.vn.widget.dialog.NoticeDialog;
 import com.allelio.shareem.customer.vn.widget.dialog.NoticeDialog2;
 import com.allelio.shareem.customer.vn.widget.dialog.NoticeDialog3;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -73,7 +68,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /** The map screen's jobs (A1-A10), from the launcher against the backend stand-in. */
 public class MapJobsTest extends AppTest {
@@ -82,17 +76,8 @@ public class MapJobsTest extends AppTest {
     static ActivityController<MainActivity> launch() {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         SplashActivity splash = start(SplashActivity.class, launch);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later(Duration.ofSeconds(1));
         return Robolectric.buildActivity(MainActivity.class, started(splash)).setup();
-    }
-
-    /** The map the screen draws on. */
-    static GoogleMap map(Activity screen) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) ((MainActivity) screen).getSupportFragmentManager().findFragmentById(R.id.map))
-                .getMapAsync(m -> map[0] = m);
-        waitFor("the map", () -> map[0] != null);
-        return map[0];
     }
 
     /** The map once the device's first fix is in and the vehicles and areas there are drawn. */
@@ -116,7 +101,7 @@ public class MapJobsTest extends AppTest {
 
     /** A later GPS fix: the map's location listener takes one a second at most. */
     static void moveTo(double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        later(Duration.ofSeconds(1));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
@@ -125,34 +110,6 @@ public class MapJobsTest extends AppTest {
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         idle();
-    }
-
-    /**
-     * A user's tap on the map screen, which ignores a tap within half a second of the last one it
-     * took (by a clock that Robolectric starts anew for each test).
-     */
-    static void tap(Activity screen, int id) {
-        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
-        click(screen, id);
-    }
-
-    /** The next screen the activity started, past its permission requests. */
-    static Intent next(Activity screen) {
-        Intent intent;
-        do {
-            intent = started(screen);
-        } while (intent != null && intent.getComponent() == null && intent.getAction() != null
-                && intent.getAction().endsWith("REQUEST_PERMISSIONS"));
-        return intent;
-    }
-
-    /** The answer of a model call the test makes as another client of the backend would. */
-    static <T> T call(String what, Consumer<Callback<T>> call) {
-        Callback<T> done = new Callback<>();
-        call.accept(done);
-        waitFor(what, () -> done.done);
-        assertNotNull(what + ": " + done.message, done.data);
-        return done.data;
     }
 
     static List<Marker> tagged(GoogleMap map, Class<?> tag) {
@@ -168,33 +125,20 @@ public class MapJobsTest extends AppTest {
         View screen = drawer.getRootView();
         Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 50 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            later(Duration.ofMillis(20));
             screen.draw(frame);
         }
         return drawer.isDrawerOpen(GravityCompat.START);
-    }
-
-    /** Waits for the activity to start its next screen, past its permission requests. */
-    static Intent awaitNext(Activity screen) {
-        Intent[] intent = new Intent[1];
-        waitFor("the next screen", () -> (intent[0] = next(screen)) != null);
-        return intent[0];
-    }
-
-    static void assertStarted(Activity screen, Class<?> next) {
-        Intent intent = next(screen);
-        assertNotNull("started " + next.getSimpleName(), intent);
-        assertEquals(next.getName(), intent.getComponent().getClassName());
     }
 
     @Test
     public void startRestoresTheSignedInUsersProfileAndChecksTheVersion() {
         signIn("0908000101");
         UserModel model = new UserModel();
-        call("the new nickname", (Callback<NoDataModel> c) -> model.editName("Lan", c));
+        ok("the new nickname", (Callback<NoDataModel> c) -> model.editName("Lan", c));
         Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         face.eraseColor(0xFF3F88FF);
-        call("the new avatar", (Callback<AvatarBean> c) -> model.updateAvatar(BitmapUtils.bitmapToBase64(face), c));
+        ok("the new avatar", (Callback<AvatarBean> c) -> model.updateAvatar(BitmapUtils.bitmapToBase64(face), c));
         @SuppressWarnings("unchecked")
         Map<String, Object> version = (Map<String, Object>) backend.data().get("version");
         Object code = version.put("version_code", "99");
@@ -223,7 +167,7 @@ public class MapJobsTest extends AppTest {
         grantPermissions();
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         GoogleMap map = located(main);
-        List<CarBean> near = call("the vehicles near", (Callback<List<CarBean>> c) ->
+        List<CarBean> near = ok("the vehicles near", (Callback<List<CarBean>> c) ->
                 new UserModel().getNearCarList(String.valueOf(LAT), String.valueOf(LNG), "18", c));
         List<Object> shown = new ArrayList<>();
         for (Marker m : map.getMarkers()) shown.add(((CarBean) m.getTag()).bicycle_sn);
@@ -233,7 +177,7 @@ public class MapJobsTest extends AppTest {
         assertTrue(MainActivity.articleBean.article_content.contains("500 VND a minute"));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad instanceof HomeAdDialog && ad.isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        later(Duration.ofSeconds(5));
         assertFalse("the ad closes by itself", ad.isShowing());
 
         moveTo(10.81, 106.66);
@@ -292,18 +236,17 @@ public class MapJobsTest extends AppTest {
     public void anUnfinishedRideIsOfferedOnResumeAndConfirmingOpensTheRide() {
         signIn("0908000106");
         UserModel model = new UserModel();
-        OpenLockBean order = call("the new ride", (Callback<OpenLockBean> c) ->
+        OpenLockBean order = ok("the new ride", (Callback<OpenLockBean> c) ->
                 model.preAddOrder("880003", String.valueOf(LNG), String.valueOf(LAT), 1, 1, c));
-        call("the open command", (Callback<OpenLockBean> c) -> model.callCenterControl("880003", order.order_sn, c));
-        call("the open lock", (Callback<CheckLockBean> c) -> model.checkOrderOpenResult(order.order_sn, "880003", c));
+        ok("the open command", (Callback<OpenLockBean> c) -> model.callCenterControl("880003", order.order_sn, c));
+        ok("the open lock", (Callback<CheckLockBean> c) -> model.checkOrderOpenResult(order.order_sn, "880003", c));
 
         MainActivity main = launch().get();
         waitFor("the order dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.you_have_unfinish_order), ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
         offer.findViewById(R.id.tv_confirm).performClick();
-        Intent ride = next(main);
-        assertEquals(BookingUseCarActivity.class.getName(), ride.getComponent().getClassName());
+        Intent ride = next(BookingUseCarActivity.class);
         assertEquals("880003", ride.getStringExtra("bicycle_sn"));
         assertEquals(order.order_sn, ride.getStringExtra("order_sn"));
         assertEquals(2, ride.getIntExtra("type", 0));
@@ -331,7 +274,7 @@ public class MapJobsTest extends AppTest {
             assertTrue(popup.isShowing());
             popup.getContentView().findViewById(main.getResources().getIdentifier(entry, "id", main.getPackageName())).performClick();
             assertFalse(popup.isShowing());
-            opened.add(next(main));
+            opened.add(next());
         }
         assertEquals(Intent.ACTION_DIAL, opened.get(0).getAction());
         assertEquals("tel:" + backend.data().get("config_phone"), opened.get(0).getDataString());
@@ -349,7 +292,7 @@ public class MapJobsTest extends AppTest {
         screen.pause().resume();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_open_bluetooth).getVisibility());
         tap(main, R.id.rl_open_bluetooth);
-        assertStarted(main, OpenBlueToothActivity.class);
+        next(OpenBlueToothActivity.class);
     }
 
     @Test
@@ -362,7 +305,7 @@ public class MapJobsTest extends AppTest {
         for (int id : new int[]{R.id.tv_login_regiest_btn, R.id.iv_head_icon, R.id.ll_phone, R.id.ll_package, R.id.ll_wallet,
                 R.id.ll_schedule, R.id.ll_message, R.id.ll_yaoqing, R.id.ll_guide, R.id.ll_setting, R.id.right_image}) {
             tap(main, id);
-            assertStarted(main, LoginActivity.class);
+            next(LoginActivity.class);
         }
 
         signIn("0908000108");
@@ -372,12 +315,12 @@ public class MapJobsTest extends AppTest {
                 SettingActivity.class};
         for (int i = 0; i < ids.length; i++) {
             tap(main, ids[i]);
-            assertStarted(main, screens[i]);
+            next(screens[i]);
         }
         tap(main, R.id.ll_schedule);
         Dialog verify = ShadowDialog.getLatestDialog();
         assertTrue("an unverified user is asked to verify", verify instanceof NoticeDialog3 && verify.isShowing());
         verify.findViewById(R.id.tv_confirm).performClick();
-        assertStarted(main, RealNameActivity.class);
+        next(RealNameActivity.class);
     }
 }

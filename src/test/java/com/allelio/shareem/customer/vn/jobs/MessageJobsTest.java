@@ -17,27 +17,16 @@ import com.allelio.shareem.customer.vn.module.activity.DetailWebViewActivity;
 import com.allelio.shareem.customer.vn.module.activity.MessageActivity;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.MessageBean;
-import com.allelio.shareem.customer.vn.utils.CommonUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 /** The message centre (F1). */
 public class MessageJobsTest extends AppTest {
-
-    /**
-     * The map screen, started afresh. Its taps pass a throttle on the clock, which a new test sets
-     * back; the last tap of an earlier test is forgotten.
-     */
-    static MainActivity mapScreen() {
-        ReflectionHelpers.setStaticField(CommonUtil.class, "lastClickTime", 0L);
-        return start(MainActivity.class);
-    }
 
     /** The list of the message centre's tab (0 unread, 1 read). */
     static RecyclerView tab(MessageActivity screen, int position) {
@@ -66,13 +55,13 @@ public class MessageJobsTest extends AppTest {
 
     /** The user's messages the server holds as unread or read ("0" / "1"), through the app's model. */
     static List<MessageBean.ItemsBean> onServer(String isRead) {
-        return FaultJobsTest.answer("the server's messages", (Callback<MessageBean> a) -> new UserModel().getMessageList(isRead, "1", a)).getItems();
+        return ok("the server's messages", (Callback<MessageBean> a) -> new UserModel().getMessageList(isRead, "1", a)).getItems();
     }
 
     @Test
     public void aMessageOpensItsPageAndMovesToTheReadTab() {
         signIn("0911000001");
-        MainActivity main = mapScreen();
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.right_image);
         Intent next = started(main);
         assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());

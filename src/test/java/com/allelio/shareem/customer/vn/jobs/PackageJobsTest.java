@@ -77,7 +77,7 @@ public class PackageJobsTest extends WalletSteps {
     public void autoRenewalOfThePassHeldChangesOnlyWhenConfirmed() {
         signIn("0910000102");
         credit("E9RENEW", 150000);
-        await("the pass", (Callback<NoDataModel> cb) -> new UserModel().rechargePackageCard(2, 1, cb));
+        ok("the pass", (Callback<NoDataModel> cb) -> new UserModel().rechargePackageCard(2, 1, cb));
         PackageDetailsActivity own = details(2, true);
         assertEquals("Week pass", text(own, R.id.tv_package_title));
         assertEquals("7 " + app().getString(R.string.days), text(own, R.id.tv_time_left));

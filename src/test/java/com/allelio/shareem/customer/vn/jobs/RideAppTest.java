@@ -1,8 +1,6 @@
 package com.allelio.shareem.customer.vn.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,66 +8,41 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelio.shareem.customer.vn.AppTest;
 import com.allelio.shareem.customer.vn.R;
-import com.allelio.shareem.customer.vn.base.NoDataModel;
-import com.allelio.shareem.customer.vn.common.AppConstant;
 import com.allelio.shareem.customer.vn.module.activity.BookingUseCarActivity;
 import com.allelio.shareem.customer.vn.module.activity.CarInfoActivity;
 import com.allelio.shareem.customer.vn.module.activity.EndRideActivity;
 import com.allelio.shareem.customer.vn.module.activity.LockingActivity;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
-import com.allelio.shareem.customer.vn.module.model.bean.OpenLockBean;
-import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
-import com.allelio.shareem.customer.vn.module.model.bean.UserBean;
 import com.allelio.shareem.customer.vn.module.model.bean.VoucherBean;
-import com.allelio.shareem.customer.vn.utils.CommonUtil;
 import com.allelio.shareem.customer.vn.widget.CustomTitleBar;
 import com.allelio.shareem.customer.vn.widget.dialog.BalanceDialog;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /** What the ride and booking tests share: a verified rider, the screens in turn, the backend's answers. */
 public abstract class RideAppTest extends AppTest {
     /** Inside the "Nguyen Hue Walking Street" parking area, where vehicle 880001 stands. */
     static final double PARK_LAT = 10.7745, PARK_LNG = 106.7035;
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Each test is a fresh start of the app: the last tap of an earlier test is forgotten. */
-    @Before
-    public void freshStart() throws ReflectiveOperationException {
-        Field lastTap = CommonUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
-    }
 
     /** Closes the screens a test opened, so no timer of theirs runs into the next test. */
     @After
@@ -79,66 +52,19 @@ public abstract class RideAppTest extends AppTest {
         }
     }
 
-    /** Signs in, has the identity verified as RealNameActivity sends it, keeps the profile as MainActivity does; location is on. */
+    /** Signs in with the identity verified; location is on. */
     static String rider(String mobile) {
         String id = signIn(mobile).user_id;
-        Bitmap card = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        UserModel model = new UserModel();
-        ok("verification", (Callback<NoDataModel> cb) -> model.identityVerify("01/01/1990", "Rider " + mobile, null,
-                "0" + mobile, "", card, "", cb));
-        UserBean profile = ok("the profile", (Callback<UserBean> cb) -> model.getUserInfo(AppConstant.getUserId(), AppConstant.getSign(), cb));
-        assertEquals(1, profile.verify_state);
-        AppConstant.saveUserInfo(profile);
+        verify(mobile);
         grantPermissions();
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         return id;
     }
 
-    /** Runs a model call and answers what it gave; fails on an error answer. */
-    static <T> T ok(String what, Consumer<Callback<T>> request) {
-        Callback<T> cb = answer(what, request);
-        assertNull(what + ": " + cb.message, cb.message);
-        return cb.data;
-    }
-
-    static <T> Callback<T> answer(String what, Consumer<Callback<T>> request) {
-        Callback<T> cb = new Callback<>();
-        request.accept(cb);
-        waitFor(what, () -> cb.done);
-        return cb;
-    }
-
     /** Redeems a voucher of data.json as VoucherActivity does. */
     static void redeem(String code) {
-        Callback<VoucherBean> cb = answer("the voucher " + code, c -> new UserModel().exchangeVoucherCode(code, c));
+        Callback<VoucherBean> cb = call("the voucher " + code, c -> new UserModel().exchangeVoucherCode(code, c));
         assertTrue(cb.message, cb.message == null || cb.code == 200);
-    }
-
-    /** A voucher for a balance, added to the backend's data. */
-    @SuppressWarnings("unchecked")
-    static void voucher(String code, long amount) {
-        Map<String, Object> voucher = new LinkedHashMap<>();
-        voucher.put("code", code);
-        voucher.put("amount", amount);
-        ((List<Object>) backend.data().get("vouchers")).add(voucher);
-    }
-
-    /** A ride started on the vehicle through the model's unlock calls, as another phone of the rider would: its order. */
-    static OpenLockBean startedRide(String sn) {
-        UserModel model = new UserModel();
-        OpenLockBean order = ok("the order", (Callback<OpenLockBean> cb) -> model.preAddOrder(sn, "" + LNG, "" + LAT, 1, 1, cb));
-        ok("the unlock", (Callback<OpenLockBean> cb) -> model.effectOrder(sn, order.order_sn, "" + LNG, "" + LAT, "1", "2", "0", cb));
-        return order;
-    }
-
-    /** The ride's lock reported closed at the given place, as the app does: the ended order. */
-    static ReturnBean ended(OpenLockBean ride, double lat, double lng) {
-        return ok("the return", (Callback<ReturnBean> cb) -> new UserModel().effectReturnOrder(ride.bicycle_sn, ride.order_sn,
-                "" + lng, "" + lat, "1", "2", "0", cb));
-    }
-
-    static ReturnBean endedRide(String sn, double lat, double lng) {
-        return ended(startedRide(sn), lat, lng);
     }
 
     /** The rider owes the service: the balance is below zero (backend state). */
@@ -161,9 +87,18 @@ public abstract class RideAppTest extends AppTest {
         return (Map<String, Object>) ((List<Object>) backend.data().get("regions")).get(0);
     }
 
-    /** Opens the screen the intent names, as the system would, and keeps it to close it after the test. */
+    /**
+     * Opens the screen the intent names, as the system would, and keeps it to close it after the
+     * test; the screens that finished are closed first, as the system does.
+     */
     @SuppressWarnings("unchecked")
     <T extends Activity> T open(Intent intent) {
+        for (ActivityController<?> c : new ArrayList<>(screens)) {
+            if (c.get().isFinishing()) {
+                c.close();
+                screens.remove(c);
+            }
+        }
         try {
             Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -186,58 +121,6 @@ public abstract class RideAppTest extends AppTest {
 
     <T extends Activity> T open(Class<T> screen) {
         return open(new Intent(app(), screen));
-    }
-
-    /** The next screen started for the given class, skipping others; the screens that finished are closed first, as the system does. */
-    Intent next(Class<? extends Activity> screen) {
-        for (ActivityController<?> c : new ArrayList<>(screens)) {
-            if (c.get().isFinishing()) {
-                c.close();
-                screens.remove(c);
-            }
-        }
-        Intent[] found = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /**
-     * Idles the main looper until the condition holds, for up to 15 s of real time: the backend's
-     * answers and the riding screen's 5 s refresh come on real time, slower on a busy machine.
-     */
-    protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            idle();
-            sleep(10);
-        }
-    }
-
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A tap after the half second the screens let pass between two taps. */
-    static void tap(Activity activity, int id) {
-        later(Duration.ofMillis(600));
-        click(activity, id);
-    }
-
-    static void later(Duration time) {
-        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     static String title(Activity screen) {
@@ -308,34 +191,12 @@ public abstract class RideAppTest extends AppTest {
         return popup;
     }
 
-    /** The map the screen draws on. */
-    static GoogleMap map(FragmentActivity screen) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        waitFor("the map", () -> map[0] != null);
-        return map[0];
-    }
-
     /** The marker standing at the point, or null. */
     static Marker markerAt(GoogleMap map, double lat, double lng) {
         for (Marker m : map.getMarkers()) {
             if (Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lng) < 1e-6) return m;
         }
         return null;
-    }
-
-    /** Runs the action and waits for the backend to print the line: its commands to the vehicles are log lines. */
-    static void logs(String line, Runnable action) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            action.run();
-            waitFor("the backend's \"" + line + "\"", () -> log.toString().contains(line));
-        } finally {
-            System.setOut(out);
-            out.print(log);
-        }
     }
 
     /** From the vehicle's details, where the phone has its fix, to the unlock screen (C2 to C4). */

@@ -33,7 +33,6 @@ import com.allelio.shareem.customer.vn.zxing.CaptureActivity;
 import com.tbit.tbitblesdk.Bike.TbitBle;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -46,12 +45,12 @@ public class RideBranchesTest extends RideAppTest {
     public void aScannedCodeMustEndInAVehicleNumber() {
         rider("0909001001");
         MainActivity main = open(MainActivity.class);
-        for (String code : new String[]{"https://shareem.vn/app?sn=88O001", "880001", "https://shareem.vn/app?sn="}) {
+        for (String code : new String[]{"https://scan.example/app?sn=88O001", "880001", "https://scan.example/app?sn="}) {
             controller(main).newIntent(new Intent(app(), MainActivity.class).putExtra("type", 4));
             shadowOf(main).receiveResult(next(CaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("codedContent", code));
             assertEquals(code, "Vehicle not found or does not exist", toast());
         }
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(started(main));
     }
 
     /** 106 declined closes the unlock; 110 (a ride unpaid) and 109 (money owed) lead to a top-up; none opens an order. */
@@ -168,8 +167,7 @@ public class RideBranchesTest extends RideAppTest {
     @Test
     public void aRideAPassCoversIsSettledAtTheReturn() {
         rider("0909001007");
-        voucher("PASS30K", 30000);
-        redeem("PASS30K");
+        credit("PASS30K", 30000);
         ok("the day pass", (Callback<NoDataModel> cb) -> new UserModel().rechargePackageCard(1, 0, cb));
         BookingUseCarActivity riding = ride("880005");
         map(riding);
@@ -224,7 +222,7 @@ public class RideBranchesTest extends RideAppTest {
         String order = ride("880007").getIntent().getStringExtra("order_sn");
         Object price = region().put("first_minute_amount", 30000);
         try {
-            assertEquals(3, answer("the return's first step", (Callback<OpenLockBean> cb) -> new UserModel().preReturnBicycle("880007",
+            assertEquals(3, call("the return's first step", (Callback<OpenLockBean> cb) -> new UserModel().preReturnBicycle("880007",
                     order, "" + PARK_LNG, "" + PARK_LAT, cb)).code);
             MainActivity main = open(MainActivity.class);
             Dialog waiting = shown("the ride waiting to lock", CustomDialog.class);

@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.allelio.shareem.customer.vn.MainActivity;
 import com.allelio.shareem.customer.vn.R;
-import com.allelio.shareem.customer.vn.common.AppConstant;
 import com.allelio.shareem.customer.vn.module.activity.BookingUseCarActivity;
 import com.allelio.shareem.customer.vn.module.activity.CarInfoActivity;
 import com.allelio.shareem.customer.vn.module.activity.EndRideActivity;
@@ -33,7 +32,6 @@ import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.CurrentOrderBean;
 import com.allelio.shareem.customer.vn.module.model.bean.PayBean;
 import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
-import com.allelio.shareem.customer.vn.module.model.bean.UserBean;
 import com.allelio.shareem.customer.vn.utils.SPUtil;
 import com.allelio.shareem.customer.vn.widget.dialog.AppraiseDialog;
 import com.allelio.shareem.customer.vn.widget.dialog.BalanceDialog;
@@ -85,7 +83,7 @@ public class RideJobsTest extends RideAppTest {
         assertEquals(0, scan.getIntExtra("from", -1));
         assertNotNull(scan.getSerializableExtra("zxingConfig"));
         assertEquals(SPUtil.getInstance().getInt("card_package_id"), scan.getIntExtra("packageId", -1));
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://shareem.vn/app?sn=880001"));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://scan.example/app?sn=880001"));
         assertEquals("880001", next(CarInfoActivity.class).getStringExtra("bicycle_sn"));
     }
 
@@ -265,7 +263,7 @@ public class RideJobsTest extends RideAppTest {
         click(list, R.id.scanGroupRide);
         Intent scan = next(CaptureActivity.class);
         assertTrue(scan.getBooleanExtra("group", false));
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://shareem.vn/app?sn=" + sn));
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://scan.example/app?sn=" + sn));
         waitFor(sn + " in the list", () -> rows(list) == count);
     }
 
@@ -302,16 +300,14 @@ public class RideJobsTest extends RideAppTest {
         assertFalse(rating.isShowing());
         assertEquals(R.mipmap.star, shadowOf(((ImageView) paid.findViewById(R.id.iv_star_four)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.star2, shadowOf(((ImageView) paid.findViewById(R.id.iv_star_five)).getDrawable()).getCreatedFromResId());
-        UserBean profile = ok("the profile", (Callback<UserBean> cb) -> new UserModel().getUserInfo(AppConstant.getUserId(), AppConstant.getSign(), cb));
-        assertEquals("17500", profile.available_deposit);
+        assertEquals("17500", profile().available_deposit);
     }
 
     /** C10: the trips a page at a time, refreshed by a pull, an unpaid trip opening to be paid. */
     @Test
     public void tripHistoryPagesRefreshesAndOpensATrip() throws ReflectiveOperationException {
         rider("0909000010");
-        voucher("TRIPS60K", 60000);
-        redeem("TRIPS60K");
+        credit("TRIPS60K", 60000);
         for (int i = 0; i < 11; i++) {
             ReturnBean ride = endedRide("880007", PARK_LAT, PARK_LNG);
             ok("the payment", (Callback<PayBean> cb) -> new UserModel().payMoney(ride.order_sn, "880007", "1", "", "5000", "5000", cb));

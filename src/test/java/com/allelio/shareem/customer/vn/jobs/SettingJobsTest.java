@@ -80,7 +80,7 @@ public class SettingJobsTest extends AppTest {
     public void theSettingsEntriesOpenTheirScreens() {
         serverVersion("1", 0);
         signIn("0911000501");
-        MainActivity main = MessageJobsTest.mapScreen();
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_setting);
         SettingActivity screen = start(SettingActivity.class, started(main));
         click(screen, R.id.ll_check_version);
@@ -100,7 +100,7 @@ public class SettingJobsTest extends AppTest {
     @Config(qualifiers = "vi")
     public void eachChosenLanguageOrTheDevicesComesBackOnTheRestartedScreens() {
         signIn("0911000502");
-        MainActivity main = MessageJobsTest.mapScreen();
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_setting);
         SettingActivity settings = start(SettingActivity.class, started(main));
         click(settings, R.id.ll_change_language);
@@ -122,7 +122,7 @@ public class SettingJobsTest extends AppTest {
 
     @Test
     public void theUserGuideShowsTheServersArticle() {
-        MainActivity main = MessageJobsTest.mapScreen();
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.iv_service);
         FaultJobsTest.tapInPopup(R.id.tv_user_guide);
         MyWebViewActivity page = start(MyWebViewActivity.class, started(main));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -13,14 +12,10 @@ import android.widget.PopupWindow;
 import com.allelio.shareem.customer.vn.AppTest;
 import com.allelio.shareem.customer.vn.MainActivity;
 import com.allelio.shareem.customer.vn.R;
-import com.allelio.shareem.customer.vn.base.NoDataModel;
-import com.allelio.shareem.customer.vn.common.AppConstant;
 import com.allelio.shareem.customer.vn.module.activity.EndRideActivity;
 import com.allelio.shareem.customer.vn.module.activity.InviteFriendsActivity;
 import com.allelio.shareem.customer.vn.module.activity.PhoneInviteFriendsActivity;
-import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
-import com.allelio.shareem.customer.vn.module.model.bean.UserBean;
 import com.allelio.shareem.customer.vn.widget.CustomTitleBar;
 
 import org.junit.Test;
@@ -38,19 +33,11 @@ public class ShareJobsTest extends AppTest {
         return toast();
     }
 
-    /** Signs in with the identity verified, and keeps the profile as the map screen does. */
-    static void verifiedRider(String mobile) {
-        signIn(mobile);
-        UserModel model = new UserModel();
-        Bitmap card = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        FaultJobsTest.answer("the verification", (Callback<NoDataModel> a) -> model.identityVerify("01/01/1990", "Invited Rider", null, "0" + mobile, "", card, "", a));
-        AppConstant.saveUserInfo(FaultJobsTest.answer("the profile", (Callback<UserBean> a) -> model.getUserInfo(AppConstant.getUserId(), AppConstant.getSign(), a)));
-    }
-
     @Test
     public void theInviteButtonsAnswerThatTheAppsAreNotThere() {
-        verifiedRider("0911000201");
-        MainActivity main = MessageJobsTest.mapScreen();
+        signIn("0911000201");
+        verify("0911000201");
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_yaoqing);
         InviteFriendsActivity screen = start(InviteFriendsActivity.class, started(main));
         String failed = screen.getString(R.string.share_fail);
@@ -79,7 +66,7 @@ public class ShareJobsTest extends AppTest {
     public void aFinishedRideIsSharedThroughEachOptionOfThePopup() {
         signIn("0911000401");
         grantPermissions();
-        ReturnBean ride = FaultJobsTest.finishedRide("880007", LAT, LNG);
+        ReturnBean ride = endedRide("880007", LAT, LNG);
         EndRideActivity screen = start(EndRideActivity.class, new Intent(app(), EndRideActivity.class)
                 .putExtra("order_id", ride.order_id).putExtra("type", "2"));
         View share = ((CustomTitleBar) screen.findViewById(R.id.titleBar)).getChildAt(2);

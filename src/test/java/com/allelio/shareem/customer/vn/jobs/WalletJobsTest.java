@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +36,6 @@ import com.allelio.shareem.customer.vn.module.fragment.CouponsFragment;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.OpenLockBean;
 import com.allelio.shareem.customer.vn.module.model.bean.RegiestBean;
-import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
 import com.allelio.shareem.customer.vn.module.model.bean.VoucherBean;
 import com.allelio.shareem.customer.vn.module.model.bean.WalletBean;
 import com.allelio.shareem.customer.vn.utils.SPUtil;
@@ -109,7 +106,7 @@ public class WalletJobsTest extends WalletSteps {
         browse(page);
         assertEquals(app().getString(R.string.payment_unpaid), toast());
         assertTrue(page.isFinishing());
-        assertNull(startedNext());
+        assertNull(started(page));
 
         payingGateway();
         pay(recharge, 1);
@@ -136,9 +133,9 @@ public class WalletJobsTest extends WalletSteps {
 
         pay(recharge, 0);
         waitFor("MoMo's answer", () -> toast() != null && toast().contains("50000.0 was not paid"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        later(Duration.ofSeconds(3));
         assertFalse(recharge.isFinishing());
-        assertEquals("0", WalletSteps.<WalletBean>await("the balance", cb -> new UserModel().getWalletInfo(cb)).available_deposit);
+        assertEquals("0", ok("the balance", (Callback<WalletBean> cb) -> new UserModel().getWalletInfo(cb)).available_deposit);
     }
 
     @Test
@@ -178,7 +175,7 @@ public class WalletJobsTest extends WalletSteps {
         waitFor("the answer", () -> toast() != null);
         assertEquals("Your deposit will be returned to your bank account", toast());
         assertEquals(app().getString(R.string.not_deposit), text(wallet.get(), R.id.tv_yajin));
-        assertEquals(0, WalletSteps.<WalletBean>await("the wallet", cb -> new UserModel().getWalletInfo(cb)).deposit_state);
+        assertEquals(0, ok("the wallet", (Callback<WalletBean> cb) -> new UserModel().getWalletInfo(cb)).deposit_state);
     }
 
     /** Asks for the deposit back, which is refused for an unfinished ride, and follows the answer. */
@@ -195,18 +192,14 @@ public class WalletJobsTest extends WalletSteps {
         signIn("0910000006");
         verify("0910000006");
         payDeposit();
-        UserModel model = new UserModel();
-        String lat = String.valueOf(LAT), lng = String.valueOf(LNG);
-        OpenLockBean ride = await("the ride", cb -> model.preAddOrder("880003", lng, lat, 1, 1, cb));
-        await("the unlock", (Callback<OpenLockBean> cb) -> model.effectOrder("880003", ride.order_sn, lng, lat, "1", "1", "0", cb));
+        OpenLockBean ride = startedRide("880003");
         ActivityController<MyWalletActivity> wallet = wallet();
 
         Intent riding = askForTheDepositBack(wallet, BookingUseCarActivity.class);
         assertEquals(ride.order_sn, riding.getStringExtra("order_sn"));
         assertEquals(2, riding.getIntExtra("type", 0));
 
-        await("the return", (Callback<ReturnBean> cb) ->
-                model.effectReturnOrder("880003", ride.order_sn, lng, lat, "1", "1", "0", cb));
+        ended(ride, LAT, LNG);
         Intent unpaid = askForTheDepositBack(wallet, EndRideActivity.class);
         assertEquals(ride.order_id, unpaid.getStringExtra("order_id"));
         assertEquals("2", unpaid.getStringExtra("type"));
@@ -232,7 +225,7 @@ public class WalletJobsTest extends WalletSteps {
     public void pointsHistoryListsThePointsEarned() {
         RegiestBean me = signIn("0910000008");
         signIn("0910000009");
-        await("the invitation", (Callback<NoDataModel> cb) -> new UserModel().signRecommend("0910000008", cb));
+        ok("the invitation", (Callback<NoDataModel> cb) -> new UserModel().signRecommend("0910000008", cb));
         AppConstant.saveLogin(me, "0");
         MyWalletActivity wallet = wallet().get();
         assertEquals(app().getString(R.string.unit_points, "20"), text(wallet, R.id.tv_point));
@@ -256,9 +249,7 @@ public class WalletJobsTest extends WalletSteps {
         code.put("code", "E7ENDED");
         code.put("coupon", "E7ENDED");
         ((List<Object>) backend.data().get("vouchers")).add(code);
-        Callback<VoucherBean> redeemed = new Callback<>();
-        new UserModel().exchangeVoucherCode("E7ENDED", redeemed);
-        waitFor("the ended coupon", () -> redeemed.done);
+        call("the ended coupon", (Callback<VoucherBean> cb) -> new UserModel().exchangeVoucherCode("E7ENDED", cb));
 
         ActivityController<MyWalletActivity> wallet = wallet();
         tap(wallet.get(), R.id.tv_add_card_number);

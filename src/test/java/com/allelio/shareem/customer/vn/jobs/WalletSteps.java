@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,24 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allelio.shareem.customer.vn.AppTest;
 import com.allelio.shareem.customer.vn.R;
-import com.allelio.shareem.customer.vn.base.NoDataModel;
-import com.allelio.shareem.customer.vn.common.AppConstant;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.DepositBean;
-import com.allelio.shareem.customer.vn.module.model.bean.UserBean;
-import com.allelio.shareem.customer.vn.module.model.bean.VoucherBean;
-import com.allelio.shareem.customer.vn.utils.CommonUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.After;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,30 +29,12 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Steps the wallet and package tests share: the verification, the payment page, dialogs, lists. */
 public abstract class WalletSteps extends AppTest {
-
-    /**
-     * Each test is a new start of the app: the tap guards (CommonUtil's, ButterKnife's) forget a
-     * tap the last test left unanswered.
-     */
-    @Before
-    public void freshTapGuards() throws ReflectiveOperationException {
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void unpaidAgain() {
@@ -77,58 +46,10 @@ public abstract class WalletSteps extends AppTest {
         backend.setPaymentGateway((orderSn, amount) -> amount > 0);
     }
 
-    /** A tap after the app's double-tap guard (CommonUtil.throttleFirst) has passed. */
-    protected static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(activity, id);
-    }
-
-    /** The screen the app opens next, which must be the given one. */
-    protected static Intent next(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        waitFor("a screen to open", () -> (next[0] = startedNext()) != null);
-        String opened = next[0].getComponent() == null ? next[0].toString() : next[0].getComponent().getClassName();
-        assertEquals(screen.getName(), opened);
-        return next[0];
-    }
-
-    /** The screen started last from anywhere in the app, or null. */
-    protected static Intent startedNext() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    protected static <T> T await(String what, Consumer<Callback<T>> call) {
-        Callback<T> callback = new Callback<>();
-        call.accept(callback);
-        waitFor(what, () -> callback.done);
-        assertTrue(what + ": " + callback.message, callback.message == null);
-        return callback.data;
-    }
-
-    /** Verifies the signed-in user's identity as RealNameActivity submits it, then refreshes the profile. */
-    protected static void verify(String mobile) {
-        UserModel model = new UserModel();
-        Bitmap card = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        await("the verification", (Callback<NoDataModel> cb) -> model.identityVerify("01/01/1990", "Rider " + mobile, null, "0" + mobile,
-                mobile, card, "", cb));
-        UserBean profile = await("the profile", cb -> model.getUserInfo(AppConstant.getUserId(), AppConstant.getSign(), cb));
-        AppConstant.saveUserInfo(profile);
-    }
-
-    /** A voucher worth amount VND, added to the stand-in's data and redeemed through the app's model. */
-    @SuppressWarnings("unchecked")
-    protected static void credit(String code, long amount) {
-        Map<String, Object> voucher = new LinkedHashMap<>();
-        voucher.put("code", code);
-        voucher.put("amount", amount);
-        ((List<Object>) backend.data().get("vouchers")).add(voucher);
-        await("the voucher " + code, (Callback<VoucherBean> cb) -> new UserModel().exchangeVoucherCode(code, cb));
-    }
-
     /** The deposit, paid on the payment page through the app's model. */
     protected static void payDeposit() throws IOException {
         payingGateway();
-        DepositBean order = await("the deposit order", cb -> new UserModel().deposit("200000", 0, cb));
+        DepositBean order = ok("the deposit order", (Callback<DepositBean> cb) -> new UserModel().deposit("200000", 0, cb));
         assertTrue(payPage(order.url).contains("status=paid"));
     }
 
@@ -196,7 +117,7 @@ public abstract class WalletSteps extends AppTest {
 
     /** The list's row at position, laid out as the screen shows it. */
     protected static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        later(Duration.ofMillis(100));
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));

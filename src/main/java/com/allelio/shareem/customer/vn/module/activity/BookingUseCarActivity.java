@@ -44,6 +44,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.allelio.shareem.customer.vn.MainActivity;
 import com.allelio.shareem.customer.vn.R;
 import com.allelio.shareem.customer.vn.base.BaseActivity;
@@ -142,6 +144,8 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     private List<Polygon> parkAreaList = new ArrayList<>();
     private Polygon polygon;
     private Polygon warnPolygon;
+    /** The walking route to the vehicle; a new one replaces it. */
+    private Polyline walkRoute;
     private double carLat;
     private double carLng;
     private int useTimeSecond;
@@ -1479,6 +1483,10 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
 
     @Override
     public void onRoutingSuccess(ArrayList<Route> arrayList, int i) {
+        if (walkRoute != null) {
+            walkRoute.remove();
+        }
+        walkRoute = mMap.addPolyline(new PolylineOptions().color(getResources().getColor(R.color.color_3F88FF)).addAll(arrayList.get(i).getPoints()));
     }
 
     @Override
