@@ -23,7 +23,7 @@ public class AppConstant {
 
     private static final String[] SESSION_KEYS = {"user_id", "sign", "login_type", "mobile", "nickname", "avatar",
             "real_name", "id", "verify_state", "is_verifing", "deposit_state", "deposit_free", "available_deposit",
-            "deposit_value", "available_state", "config_phone", "realName", "identity", "TBTKEY"};
+            "deposit_value", "available_state", "config_phone", "realName", "TBTKEY"};
 
     public static boolean isLogin() {
         return !TextUtils.isEmpty(getUserId()) && !TextUtils.isEmpty(getSign());

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.allelio.shareem.customer.vn.BuildConfig;
-import com.allelio.shareem.customer.vn.base.DataCallback;
+import com.allelio.shareem.customer.vn.AppTest.Callback;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.UserBean;
 import com.sun.net.httpserver.HttpServer;
@@ -51,8 +51,8 @@ public class ApiLayerTest {
     }
 
     /** Calls getUserInfo and waits on the main looper for its answer. */
-    private Result getUserInfo() throws InterruptedException {
-        Result result = new Result();
+    private Callback<UserBean> getUserInfo() throws InterruptedException {
+        Callback<UserBean> result = new Callback<>();
         new UserModel().getUserInfo("7", "s1", result);
         for (int i = 0; i < 200 && !result.done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +64,7 @@ public class ApiLayerTest {
     @Test
     public void successUnwrapsTheData() throws Exception {
         serve("{\"errorCode\":0,\"msg\":\"ok\",\"data\":{\"user_id\":\"7\",\"nickname\":\"Lan\",\"verify_state\":1}}");
-        Result result = getUserInfo();
+        Callback<UserBean> result = getUserInfo();
         assertNotNull(result.data);
         assertEquals("Lan", result.data.nickname);
         assertEquals(1, result.data.verify_state);
@@ -73,7 +73,7 @@ public class ApiLayerTest {
     @Test
     public void serverErrorReachesOnFailureWithItsMessageAndCode() throws Exception {
         serve("{\"errorCode\":99,\"msg\":\"Please sign in again\"}");
-        Result result = getUserInfo();
+        Callback<UserBean> result = getUserInfo();
         assertNull(result.data);
         assertEquals("Please sign in again", result.message);
         assertEquals(99, result.code);
@@ -81,29 +81,9 @@ public class ApiLayerTest {
 
     @Test
     public void failedConnectionReachesOnFailure() throws Exception {
-        Result result = getUserInfo();
+        Callback<UserBean> result = getUserInfo();
         assertNull(result.data);
         assertEquals(RxObserver.ERROR_CODE_NETWORK, result.code);
         assertNotNull(result.message);
-    }
-
-    private static class Result implements DataCallback<UserBean> {
-        volatile boolean done;
-        UserBean data;
-        String message;
-        int code;
-
-        @Override
-        public void onSuccess(UserBean data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String message, int errorCode) {
-            this.message = message;
-            this.code = errorCode;
-            done = true;
-        }
     }
 }

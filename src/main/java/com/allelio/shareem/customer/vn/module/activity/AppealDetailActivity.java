@@ -77,9 +77,6 @@ public class AppealDetailActivity extends BaseActivity<AppealDetailPresenter> im
 
     @Override
     public void success(AppealDetailBean bean) {
-        if (bean == null) {
-            return;
-        }
         tvOrderNumber.setText(getString(R.string.order_number, bean.order_sn));
         tvCarLocation.setText(getString(R.string.appeal_location, bean.lat, bean.lng));
         tvFeedbackTime.setText(getString(R.string.appeal_time, MessageDetailActivity.time(bean.appeal_time)));

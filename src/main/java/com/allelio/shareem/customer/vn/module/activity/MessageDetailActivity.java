@@ -68,9 +68,6 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
      */
     @Override
     public void success(MessageDetailBean data) {
-        if (data == null) {
-            return;
-        }
         tvCarNumber.setText(getString(R.string.car_number, data.bicycle_sn));
         tvFaultType.setText(getString(R.string.fault_type, data.fault_type));
         tvFaultContent.setText(getString(R.string.fault_description, data.fault_content));
