@@ -677,6 +677,13 @@ final class Rides {
                 }
             }
             g.closed = true;
+            // Each ride is billed at the return, as the pay route bills the group; a short balance leaves them unpaid.
+            for (Order o : g.orders) {
+                if (o.state == -4) {
+                    charge(o, total(o));
+                    break;
+                }
+            }
             return m("group_order_sn", g.sn);
         }
         throw new Fail(1, "No such group ride");
@@ -691,6 +698,26 @@ final class Rides {
         return out;
     }
 
+    private long total(Order o) {
+        long total = 0;
+        for (Order x : bill(o)) total += x.amount;
+        return total;
+    }
+
+    /** Takes due from the balance for o's bill and settles its rides; false, with nothing changed, if the balance is short. */
+    private boolean charge(Order o, long due) {
+        User u = o.user;
+        if (u.balance < due) return false;
+        u.balance -= due;
+        for (Order x : bill(o)) {
+            x.paid = x.amount;
+            x.state = 2;
+        }
+        if (due > 0) b.accounts.wallet(u, "ride", "Ride payment", "Balance", -due, o.sn);
+        settle(o);
+        return true;
+    }
+
     /** Pays an ended ride (a group ride's every vehicle) from the balance, less the coupon; code 3 if short. */
     private Object pay(Req r) {
         User u = r.user;
@@ -698,20 +725,14 @@ final class Rides {
         if (o == null) throw new Fail(1, "No such ride");
         if (o.state == 2) throw new Fail(1, "This ride is already paid");
         if (o.state != -4) throw new Fail(1, "The ride has not ended yet");
-        long total = 0;
-        for (Order x : bill(o)) total += x.amount;
+        long total = total(o);
         Accounts.Coupon c = null;
         if (!r.s("coupon_id").isEmpty() && !"0".equals(r.s("coupon_id"))) {
             c = b.accounts.usableCoupon(u, r.s("coupon_id"));
             if (c == null) throw new Fail(1, "This coupon can't be used");
         }
         long off = c == null ? 0 : Accounts.discount(c, total), due = total - off;
-        if (u.balance < due) throw new Fail(3, "Your balance is not enough. Please top up.");
-        u.balance -= due;
-        for (Order x : bill(o)) {
-            x.paid = x.amount;
-            x.state = 2;
-        }
+        if (!charge(o, due)) throw new Fail(3, "Your balance is not enough. Please top up.");
         if (c != null) {
             c.used = now();
             c.orderId = o.id;
@@ -719,8 +740,6 @@ final class Rides {
             o.discount = off;
             o.paid = Math.max(0, o.amount - off);
         }
-        if (due > 0) b.accounts.wallet(u, "ride", "Ride payment", "Balance", -due, o.sn);
-        settle(o);
         return m("order_id", o.id, "order_sn", o.sn, "bicycle_sn", o.v.sn, "pay_amount", str(due), "coupon_amount", str(off),
                 "distance", km(o), "device_time", str(minutes(o)), "type", 1, "now_time", str(now()), "pdr_sn", "", "pdr_id", "");
     }

@@ -72,11 +72,11 @@ public class ApiLayerTest {
 
     @Test
     public void serverErrorReachesOnFailureWithItsMessageAndCode() throws Exception {
-        serve("{\"errorCode\":99,\"msg\":\"Please sign in again\"}");
+        serve("{\"errorCode\":1,\"msg\":\"No such user\"}");
         Callback<UserBean> result = getUserInfo();
         assertNull(result.data);
-        assertEquals("Please sign in again", result.message);
-        assertEquals(99, result.code);
+        assertEquals("No such user", result.message);
+        assertEquals(1, result.code);
     }
 
     @Test

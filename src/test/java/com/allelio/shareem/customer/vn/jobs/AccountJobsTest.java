@@ -1,10 +1,11 @@
 package com.allelio.shareem.customer.vn.jobs;
 
 import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.launch;
-import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.locatedMap;
+import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.located;
 import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.tagged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import com.allelio.shareem.customer.vn.module.activity.UserInfoActivity;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.CarBean;
 import com.allelio.shareem.customer.vn.module.model.bean.RegiestBean;
+import com.allelio.shareem.customer.vn.module.model.bean.ShowDialog;
 import com.allelio.shareem.customer.vn.module.model.bean.UserBean;
 import com.allelio.shareem.customer.vn.utils.SPUtil;
 import com.allelio.shareem.customer.vn.widget.dialog.LoginTipDialog;
@@ -207,12 +209,17 @@ public class AccountJobsTest extends AppTest {
         Intent next = next(LoginActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(AppConstant.isLogin());
-        assertEquals(99, call("the answer", (Callback<UserBean> c) -> new UserModel().getUserInfo(me.user_id, me.sign, c)).code);
+        AppConstant.saveLogin(me, "0");
+        assertEquals(99, call("the answer", (Callback<ShowDialog> c) -> new UserModel().getDialogOnLogin(c)).code);
     }
 
     @Test
     public void aSessionEndedElsewhereSendsTheUserToSignIn() {
-        MainActivity main = locatedMap("0908000204");
+        RegiestBean me = signIn("0908000204");
+        grantPermissions();
+        ActivityController<MainActivity> screen = launch();
+        MainActivity main = screen.get();
+        located(main);
         GoogleMap map = map(main);
         map.clickMarker(tagged(map, CarBean.class).get(0));
         waitFor("the booking panel", () -> main.findViewById(R.id.ll_book_info).getVisibility() == View.VISIBLE);
@@ -225,6 +232,11 @@ public class AccountJobsTest extends AppTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(AppConstant.isLogin());
         assertTrue(toast().contains("session has ended"));
+
+        AppConstant.saveLogin(me, "0");  // the phone kept the ended session: the map's return checks it
+        screen.pause().stop().restart().start().resume();
+        next(LoginActivity.class);
+        assertFalse(AppConstant.isLogin());
     }
 
     // ---- B3-B6 profile ----
@@ -402,6 +414,8 @@ public class AccountJobsTest extends AppTest {
         screen.pause().stop().restart().start().resume();
         waitFor("the verified profile", () -> "LE VAN CUONG".equals(text(profile, R.id.tv_name)));
         assertEquals(profile.getString(R.string.certified), text(profile, R.id.tv_approve));
+        click(profile, R.id.ll_authentication);
+        assertNull(started(profile));
         click(profile, R.id.ll_phone);
         PhoneActivity phone = start(PhoneActivity.class, next());
         click(phone, R.id.tv_change_phone);

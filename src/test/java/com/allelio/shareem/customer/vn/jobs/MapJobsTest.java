@@ -2,6 +2,7 @@ package com.allelio.shareem.customer.vn.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,7 @@ public class MapJobsTest extends AppTest {
     @Test
     public void startRestoresTheSignedInUsersProfileAndChecksTheVersion() {
         signIn("0908000101");
+        assertNotNull(((ImageView) launch().get().findViewById(R.id.iv_head_icon)).getDrawable());  // no avatar yet: the placeholder
         UserModel model = new UserModel();
         ok("the new nickname", (Callback<NoDataModel> c) -> model.editName("Lan", c));
         Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

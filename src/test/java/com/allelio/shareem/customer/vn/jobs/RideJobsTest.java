@@ -256,7 +256,10 @@ public class RideJobsTest extends RideAppTest {
         logs("Lock 0861000006 (vehicle 880006): lock", () -> press(confirm, R.id.tv_confirm));
         EndRideActivity end = open(next(EndRideActivity.class));
         waitFor("the group's trip", () -> rows(end) == 2);
-        assertEquals(2, currentOrder().order_state);
+        assertEquals("20000", text(end, R.id.tv_cost));
+        assertEquals(View.GONE, end.findViewById(R.id.tv_pay).getVisibility());
+        assertEquals("0", profile().available_deposit);
+        assertFalse(currentOrder().has_order);
     }
 
     private void scanInto(GroupListOpenVehicleActivity list, String sn, int count) {

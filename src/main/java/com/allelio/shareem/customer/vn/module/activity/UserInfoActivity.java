@@ -194,6 +194,7 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
         // Saving first keeps the stored values that initData reads in step with the fields shown
         // here.
         AppConstant.saveUserInfo(data);
+        verify_state = data.verify_state;
         tvNickname.setText(data.nickname);
         tvName.setText(data.real_name);
         tvPhone.setText(data.mobile);
