@@ -188,6 +188,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private CustomDialog customDialog;
     private CustomDialog.Builder builder;
     private AlertDialog.Builder updateDialog;
+    private AlertDialog updateAlert;
     /**
      * The same name is used for the download target and for the install URI.
      */
@@ -1399,10 +1400,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                             openDownLink();
                             dialog.dismiss();
                         }
-                    }).create();
-
+                    });
+                    updateAlert = updateDialog.create();
                 }
-                updateDialog.show();
+                if (!updateAlert.isShowing()) {
+                    updateAlert.show();
+                }
 
             } else {
                 //不强制更新
@@ -1424,10 +1427,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
                             dialog.dismiss();
                         }
-                    }).create();
-
+                    });
+                    updateAlert = updateDialog.create();
                 }
-                updateDialog.show();
+                if (!updateAlert.isShowing()) {
+                    updateAlert.show();
+                }
             }
         }
     }

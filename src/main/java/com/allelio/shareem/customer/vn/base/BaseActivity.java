@@ -58,13 +58,6 @@ public abstract  class BaseActivity<T extends BasePresenter> extends AppCompatAc
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusColr();
-        int layoutId = getLayoutId();
-        if (layoutId != -1) {
-            mRootView = getLayoutInflater().inflate(layoutId, null);
-            setContentView(mRootView);
-        }
-
-
         // The stored "LANGUAGE" value is read with "English" as its default. "China", "English",
         // "Korean" and "Vietnamese" are recognized, "System" follows the device's language, and
         // any other value is treated as English.
@@ -83,6 +76,12 @@ public abstract  class BaseActivity<T extends BasePresenter> extends AppCompatAc
             }else {
                 switchLanguage("English");
             }
+        }
+        // Inflated after the language is applied, so the layout's texts are in it.
+        int layoutId = getLayoutId();
+        if (layoutId != -1) {
+            mRootView = getLayoutInflater().inflate(layoutId, null);
+            setContentView(mRootView);
         }
         ImmersionBar.with(this).statusBarColor(R.color.orange).init();
         mBind = ButterKnife.bind(this, mRootView);
@@ -249,7 +248,7 @@ public abstract  class BaseActivity<T extends BasePresenter> extends AppCompatAc
     }
 
     public  void dissmissDialog() {
-        if(dialog!= null&&!isFinishing()&&dialog.isShowing()){
+        if(dialog!= null&&dialog.isShowing()){
         dialog.dismiss();
         dialog = null;
         }

@@ -10,13 +10,13 @@ import java.math.BigDecimal;
 
 public class DoubleUtils {
     public static Double keepDecimal(Double d, int number) {
-        // BigDecimal(double) keeps the exact binary value, so 2.675 at scale 2 gives 2.67, not
-        // 2.68. A null argument throws on unboxing.
-        return new BigDecimal(d).setScale(number, BigDecimal.ROUND_HALF_UP).doubleValue();//保留小数位数
+        // BigDecimal.valueOf rounds the decimal form that the double prints as, so 2.675 at
+        // scale 2 gives 2.68. A null argument throws on unboxing.
+        return BigDecimal.valueOf(d).setScale(number, BigDecimal.ROUND_HALF_UP).doubleValue();//保留小数位数
     }
 
     public static Float keepDecimal(Float d, int number) {
-        return new BigDecimal(d).setScale(number, BigDecimal.ROUND_HALF_UP).floatValue();//保留小数位数
+        return new BigDecimal(d.toString()).setScale(number, BigDecimal.ROUND_HALF_UP).floatValue();//保留小数位数
     }
 
     /**

@@ -136,12 +136,14 @@ public class CouponsListPopupWindow extends PopupWindow implements BaseQuickAdap
     }
 
     /**
-     * Negative positions are stored and passed to the adapter but do not scroll the list.
+     * Negative positions are stored and passed to the adapter but do not scroll the list. The
+     * coupon at the position becomes the one reported, so call it after setData.
      */
     public void setPosition(int position){
         this.selectPosition = position;
         if(couponsAdapter!=null){
             couponsAdapter.setPotion(position);
+            data = couponsAdapter.getItem(position);
         }
 
         if(rcv_coupon!=null&& position >=0){

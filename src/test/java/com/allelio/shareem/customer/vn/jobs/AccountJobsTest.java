@@ -5,6 +5,7 @@ import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.located;
 import static com.allelio.shareem.customer.vn.jobs.MapJobsTest.tagged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import com.allelio.shareem.customer.vn.module.activity.PhoneInviteFriendsActivit
 import com.allelio.shareem.customer.vn.module.activity.RealNameActivity;
 import com.allelio.shareem.customer.vn.module.activity.ReviewActivity;
 import com.allelio.shareem.customer.vn.module.activity.SettingActivity;
+import com.allelio.shareem.customer.vn.module.activity.SubmitInfoActivity;
 import com.allelio.shareem.customer.vn.module.activity.UserInfoActivity;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.CarBean;
@@ -58,6 +60,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -108,23 +112,28 @@ public class AccountJobsTest extends AppTest {
         popup.getContentView().findViewById(R.id.tv_album).performClick();
         Intent pick = next();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         idle();
     }
 
-    /** The crop app the screen asked for writes the square it was asked for to the output and returns. */
+    /**
+     * The crop app the screen asked for writes the square it was asked for to the output, a new
+     * picture and not the picked one, and returns.
+     */
     static void crop(Activity screen) throws IOException {
         Intent crop = next();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertNotEquals(crop.getData(), output);
         Bitmap source;
         try (InputStream in = app().getContentResolver().openInputStream(crop.getData())) {
             source = BitmapFactory.decodeStream(in);
         }
         Bitmap square = Bitmap.createScaledBitmap(source, crop.getIntExtra("outputX", 0), crop.getIntExtra("outputY", 0), true);
-        try (OutputStream out = new FileOutputStream(output.getPath())) {
-            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        square.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        shadowOf(app().getContentResolver()).registerInputStream(output, new ByteArrayInputStream(out.toByteArray()));
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
         idle();
     }
@@ -278,6 +287,27 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void aCameraPhotoStillBecomesTheAvatarWhenTheProfileIsRecreatedMeanwhile() throws Exception {
+        signIn("0908000290");
+        grantPermissions();
+        ActivityController<UserInfoActivity> screen = profileScreen();
+        click(screen.get(), R.id.iv_head);
+        PopupWindow popup = ReflectionHelpers.getField(screen.get(), "popupWindow");
+        popup.getContentView().findViewById(R.id.tv_camera).performClick();
+        Intent camera = next();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        plain(0xFF3366FF).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        shadowOf(app().getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(photo.toByteArray()));
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        crop(screen.get());
+        waitFor("the new avatar", () -> !SPUtil.getInstance().getString("avatar").isEmpty());
+    }
+
+    @Test
     public void theNicknameTakesOnlyLettersDigitsAndUnderscores() {
         signIn("0908000207");
         UserInfoActivity profile = profileScreen().get();
@@ -352,6 +382,8 @@ public class AccountJobsTest extends AppTest {
         RealNameActivity form = realNameForm(profileScreen().get());
         assertEquals(View.GONE, form.findViewById(R.id.ll_phone).getVisibility());
         idCard(form, "079090000210", "NGUYEN VAN AN");
+        idPhoto(form, plain(Color.WHITE));
+        waitFor("the refusal", () -> form.getString(R.string.img_invalid).equals(toast()));
         click(form, R.id.fl_head);
         pickFromAlbum(form, "popupWindow1", picture(plain(0xFF2FC584)));
         crop(form);
@@ -362,6 +394,28 @@ public class AccountJobsTest extends AppTest {
         assertEquals("079090000210", me.identification);
         assertEquals("NGUYEN VAN AN", me.real_name);
         assertFalse(me.avatar.isEmpty());
+        // The ID image is kept just before the avatar: it is the card that was read, not the
+        // white picture refused after it.
+        int slash = me.avatar.lastIndexOf('/');
+        Bitmap sent;
+        try (InputStream in = new URL(me.avatar.substring(0, slash + 1) + (Integer.parseInt(me.avatar.substring(slash + 1)) - 1)).openStream()) {
+            sent = BitmapFactory.decodeStream(in);
+        }
+        boolean dark = false;
+        for (int x = 0; x < sent.getWidth(); x++) dark |= Color.red(sent.getPixel(x, sent.getHeight() / 3)) < 100;
+        assertTrue(dark);
+    }
+
+    @Test
+    public void thePhotoForReviewIsSentAndTheServersAnswerShown() throws Exception {
+        signIn("0908000291");
+        grantPermissions();
+        SubmitInfoActivity screen = start(SubmitInfoActivity.class);
+        click(screen, R.id.rl_content);
+        pickFromAlbum(screen, "popupWindow", picture(plain(0xFF2FC584)));
+        click(screen, R.id.tv_ok);
+        waitFor("the server's answer", () -> "Upload a photo of your ID card".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.allelio.shareem.customer.vn.module.model.UserModel;
 import com.allelio.shareem.customer.vn.module.model.bean.CurrentOrderBean;
 import com.allelio.shareem.customer.vn.module.model.bean.PayBean;
 import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
+import com.allelio.shareem.customer.vn.utils.DoubleUtils;
 import com.allelio.shareem.customer.vn.utils.SPUtil;
 import com.allelio.shareem.customer.vn.widget.dialog.AppraiseDialog;
 import com.allelio.shareem.customer.vn.widget.dialog.BalanceDialog;
@@ -291,6 +292,7 @@ public class RideJobsTest extends RideAppTest {
 
         assertEquals("2 coupons available", text(chooseCoupon(end, 0), R.id.tv_coupons_size));
         assertEquals("2500.0", text(end, R.id.tv_cost));
+        assertEquals(2.68, DoubleUtils.keepDecimal(2.675, 2), 0);  // amounts round half up as written
         click(end, R.id.tv_pay);
 
         EndRideActivity paid = open(next(EndRideActivity.class));

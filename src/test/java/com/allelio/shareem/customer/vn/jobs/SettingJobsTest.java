@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 import java.util.Map;
@@ -100,6 +101,8 @@ public class SettingJobsTest extends AppTest {
     @Config(qualifiers = "vi")
     public void eachChosenLanguageOrTheDevicesComesBackOnTheRestartedScreens() {
         signIn("0911000502");
+        SPUtil.getInstance().putString("LANGUAGE", "Korean");  // stored, not yet applied
+        assertEquals(in("ko", R.string.sign_out), text(start(SettingActivity.class), R.id.tv_logout));
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_setting);
         SettingActivity settings = start(SettingActivity.class, started(main));
@@ -158,5 +161,8 @@ public class SettingJobsTest extends AppTest {
         ShadowAlertDialog.reset();
         start(MainActivity.class);
         assertEquals(View.GONE, updateOffer().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        long answered = System.currentTimeMillis() + 500;
+        waitFor("the second answer", () -> System.currentTimeMillis() > answered);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).count());
     }
 }

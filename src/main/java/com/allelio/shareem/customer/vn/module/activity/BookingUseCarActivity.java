@@ -1256,6 +1256,9 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
                                     }
 
                                 } else {
+                                    if (mDisposable3 != null && !mDisposable3.isDisposed()) {
+                                        mDisposable3.dispose();
+                                    }
                                     retry();
                                 }
                             } else {

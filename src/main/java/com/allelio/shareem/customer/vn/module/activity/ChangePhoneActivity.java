@@ -154,6 +154,14 @@ public class ChangePhoneActivity extends BaseActivity<PhonePresenter> implements
         toast(msg);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+    }
+
     /**
      * 倒计时
      */

@@ -263,7 +263,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter>
     public void onAblumListener() {
         // The picked image arrives in onActivityResult under PHOTO_TK.
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, PHOTO_TK);
     }
 

@@ -40,6 +40,8 @@ public class DepositRechargeActivity2 extends BaseActivity<DepositPresenter> imp
     RadioGroup rgPayType;
     private String deposit;
     private DepositBean depositBean;
+    /** The pay type that the last deposit order was created for: 1 MoMo, 0 the other. */
+    private int payType;
 
     @Override
     protected int getLayoutId() {
@@ -130,6 +132,7 @@ public class DepositRechargeActivity2 extends BaseActivity<DepositPresenter> imp
         new PayDialog(this, amountStr, payWay).setOnTotalClickListener(new PayDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
+                payType = pay_type;
                 mPresenter.deposit(deposit, pay_type);
             }
         }).show();
@@ -139,9 +142,8 @@ public class DepositRechargeActivity2 extends BaseActivity<DepositPresenter> imp
     public void success(DepositBean data) {
         // Kept for onActivityResult, which needs orderId and amount after MoMo returns.
         this.depositBean = data;
-        // This reads the radio group again instead of using pay_type. The flow that runs follows
-        // whatever button is checked when the server replies.
-        if (rgPayType.getCheckedRadioButtonId() == R.id.rb_momo) {
+        // The flow follows the pay type that the order was created for.
+        if (payType == 1) {
             MomoPayUtil.requestPayment(this, data);
         } else {
             // The non-MoMo flow needs a url from the server. An empty url only shows a toast, and

@@ -29,6 +29,8 @@ public class EditNameActivity extends BaseActivity<EditInfoPresenter> implements
     @BindView(R.id.edt_name)
     EditText edtName;
     private SPUtil spUtil;
+    /** The name sent with the last rename request. */
+    private String nickName;
 
     @Override
     protected int getLayoutId() {
@@ -57,7 +59,7 @@ public class EditNameActivity extends BaseActivity<EditInfoPresenter> implements
         titleBar.setRightTextOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nickName = edtName.getText().toString().trim();
+                nickName = edtName.getText().toString().trim();
                 // The name is trimmed before sending. An empty name is still sent.
                 mPresenter.editName(nickName);
             }
@@ -97,9 +99,8 @@ public class EditNameActivity extends BaseActivity<EditInfoPresenter> implements
     @Override
     public void success(String msg) {
         toast(msg);
-        // Reads the field again, so the stored and returned name is the text shown now, not the
-        // one sent.
-        String name = edtName.getText().toString().trim();
+        // The stored and returned name is the one sent, which the server accepted.
+        String name = nickName;
         spUtil.putString("nickname", name);
         Intent intent = new Intent();
         intent.putExtra("name", name);

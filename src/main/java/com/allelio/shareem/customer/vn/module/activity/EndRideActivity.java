@@ -44,6 +44,7 @@ import com.allelio.shareem.customer.vn.module.model.bean.CouponsBean;
 import com.allelio.shareem.customer.vn.module.model.bean.OrderDetailBean;
 import com.allelio.shareem.customer.vn.module.model.bean.PayBean;
 import com.allelio.shareem.customer.vn.module.presenter.MyOrderDetailPresenter;
+import com.allelio.shareem.customer.vn.utils.DoubleUtils;
 import com.allelio.shareem.customer.vn.utils.ShareUtils;
 import com.allelio.shareem.customer.vn.widget.AppraisePopupWindow;
 import com.allelio.shareem.customer.vn.widget.CouponsListPopupWindow;
@@ -388,6 +389,11 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
         if (data == null || data.size() == 0) {
             return;
         }
+        // Kept until the map is ready, which draws it then.
+        if (mMap == null) {
+            track = data;
+            return;
+        }
         List<LatLng> points = new ArrayList<>();
         for (OrderDetailBean.OrderInfoBean.Position position : data) {
             LatLng latLng = new LatLng(position.lat, position.lng);
@@ -479,7 +485,7 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
 
     @Override
     public void fail(String msg) {
-
+        toast(msg);
     }
 
     @Override
@@ -523,6 +529,7 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
     }
 
     private GoogleMap mMap;
+    private List<OrderDetailBean.OrderInfoBean.Position> track;
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -530,6 +537,7 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
         mMap = googleMap;
         enableMyLocation();
         settingMapUI();
+        drawTrack(track);
     }
 
     private void settingMapUI() {
@@ -621,7 +629,7 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
                 if ("3".equals(currentCoupons.coupon_type)){//减价券
                     tempTotla=tempTotla-currentCoupons.number;
                 }else {
-                    tempTotla=tempTotla*(currentCoupons.number/10f);
+                    tempTotla=DoubleUtils.keepDecimal(tempTotla*(currentCoupons.number/10f), 2);
                 }
                 if ("3".equals(currentCoupons.coupon_type))//减价券
                     tv_coupons_fee.setText("- " + currentCoupons.number + currentCoupons.unit);

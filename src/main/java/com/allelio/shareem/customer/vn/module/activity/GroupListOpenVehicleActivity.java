@@ -220,7 +220,7 @@ public class GroupListOpenVehicleActivity extends BaseActivity<OpenLockPresenter
         if (data.order_state.equals("1") && !isLockOpen) {
             isLockOpen = true;
             mPresenter.getUsingBicycleInfo(bicycle_sn, order_sn);
-        } else {
+        } else if (isLockOpen) {
             dissmissDialog();
         }
     }
@@ -233,10 +233,13 @@ public class GroupListOpenVehicleActivity extends BaseActivity<OpenLockPresenter
         order_sn = data.order_sn;
         bicycle_sn = data.bicycle_sn;
         order_id = data.order_id;
-        // The second step runs only when no deposit is needed. Otherwise no further request is
-        // made here.
+        // The second step runs only when no deposit is needed. Otherwise the server's message is
+        // shown and no further request is made here.
         if (data.need_deposit == 0) {
             mPresenter.openLockSecond(data.bicycle_sn, data.order_sn);
+        } else {
+            dissmissDialog();
+            toast(data.msg);
         }
     }
 
@@ -255,6 +258,9 @@ public class GroupListOpenVehicleActivity extends BaseActivity<OpenLockPresenter
                         } else {
                             RxTimerUtil.cancel();
                         }
+                    } else {
+                        RxTimerUtil.cancel();
+                        dissmissDialog();
                     }
                 }
             });
@@ -338,7 +344,7 @@ public class GroupListOpenVehicleActivity extends BaseActivity<OpenLockPresenter
     @Override
     public void usingSuccess(CarBean data) {
         AppConstant.listGroupRideDown.add(data);
-        // Shows only the newly opened vehicle's amount, not the sum that initData computes.
+        // For a group ride the server's amount is what the whole group costs so far.
         tv_amount.setText(String.valueOf(data.amount));
         dissmissDialog();
         // Scanning is disabled when the list size equals AppConstant.countTimeGroupRide. The test

@@ -211,6 +211,9 @@ public class PackageDetailsActivity extends BaseActivity<PackageDetailsPresenter
     @Override
     public void changeFailAutoStatus(int code, String msg) {
         toast(msg);
+        // The server kept the old setting, so the box goes back without asking again.
+        isInit = false;
+        cbAuto.setChecked(!cbAuto.isChecked());
     }
 
     @Override

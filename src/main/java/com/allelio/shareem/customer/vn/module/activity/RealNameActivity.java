@@ -2,12 +2,14 @@ package com.allelio.shareem.customer.vn.module.activity;
 
 import android.Manifest;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -45,8 +47,9 @@ import com.allelio.shareem.customer.vn.widget.CustomTitleBar;
 import com.allelio.shareem.customer.vn.widget.IconPopupWindow;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -92,6 +95,8 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
     private IconPopupWindow popupWindow1;
     private Bitmap headBitmap;
     private Bitmap idBitmap;
+    /** The ID card image sent to recognition; it becomes idBitmap once it is read. */
+    private Bitmap candidateIdBitmap;
 
     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -134,8 +139,8 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
         ActivityCompat.requestPermissions(this, permissions, 3);
         from = getIntent().getStringExtra("from");
         LoginType = SPUtil.getInstance().getString("login_type", "");
-        // A login type containing "0" hides the phone and code rows.
-        if (LoginType.contains("0")){
+        // A login type of "0" hides the phone and code rows, as submitting leaves them out.
+        if (LoginType.equals("0")){
             ll_phone.setVisibility(View.GONE);
             ll_code.setVisibility(View.GONE);
         }else {
@@ -292,7 +297,9 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
                 // when popflag is 1.
                 case PHOTO_CLIP:
                     try {
-                        Bitmap photo = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uritempFile));
+                        InputStream in = this.getContentResolver().openInputStream(uritempFile);
+                        Bitmap photo = BitmapFactory.decodeStream(in);
+                        in.close();
                         String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Pic";
                         File dir = new File(dirPath);
                         Log.e("file", dir.getPath());
@@ -305,14 +312,16 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
                         OutputStream out = new FileOutputStream(file.getPath());
 
                         photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
                         setBitMap(photo);
                         // Temporary camera and crop files are removed once the bitmap is in
                         // memory.
                         FileUtils.delFile(Environment.getExternalStorageDirectory() + "/temp.jpg");
                         FileUtils.delFile(Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        toast(getString(R.string.img_invalid));
                     }
                     break;
             }
@@ -326,12 +335,29 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
      */
     private void setBitMap(Bitmap bitmap) {
         if (popflag == 2) {
-            idBitmap = bitmap;
-            mPresenter.getIdCard(idBitmap);
+            candidateIdBitmap = bitmap;
+            mPresenter.getIdCard(candidateIdBitmap);
         } else if (popflag == 1) {
             headBitmap = bitmap;
             fl_head.setImageBitmap(headBitmap);
         }
+    }
+
+    /** The picker and the Uris that a camera or crop result is read from outlive a recreation. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("popflag", popflag);
+        outState.putParcelable("contentUri", contentUri);
+        outState.putParcelable("uritempFile", uritempFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        popflag = savedInstanceState.getInt("popflag");
+        contentUri = savedInstanceState.getParcelable("contentUri");
+        uritempFile = savedInstanceState.getParcelable("uritempFile");
     }
 
     @Override
@@ -348,7 +374,7 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
     @Override
     public void onAblumListener() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, PHOTO_TK);
     }
 
@@ -360,7 +386,7 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
      */
     public void startPhotoZoom(Uri uri) {
         // Crops to a square with a 1:1 ratio and 360 x 360 output. Only the face photo is really
-        // cropped. The ID card is decoded directly from uritempFile.
+        // cropped. The ID card is decoded directly from the picked image.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         // 开启裁剪：打开的Intent所显示的View可裁剪
@@ -373,12 +399,15 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
         // 裁剪输出大小
         intent.putExtra("outputX", width);
         intent.putExtra("outputY", height);
-        // On N and later the crop writes back to the input Uri, so read and write grants are
-        // needed. Older versions write to small.jpg.
+        // On N and later the face photo's crop is written to a new picture in the media store, so
+        // the picked one stays as it was; read and write grants are needed. Older versions write
+        // to small.jpg.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            intent.setClipData(ClipData.newRawUri("output", uri));
-            uritempFile = uri;
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            uritempFile = popflag == 1 ? getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) : uri;
+            intent.setClipData(ClipData.newRawUri("output", uritempFile));
         } else {
             uritempFile = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
         }
@@ -393,7 +422,8 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
             intent.putExtra("noFaceDetection", true);
             startActivityForResult(intent, PHOTO_CLIP);
         } else {
-            Bitmap bitmap = BitmapUtils.decodeUri(this, uritempFile, 800, 600);
+            // Below N nothing is written to small.jpg for the ID card, so the picked image is read.
+            Bitmap bitmap = BitmapUtils.decodeUri(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? uritempFile : uri, 800, 600);
             setBitMap(bitmap);
         }
     }
@@ -430,6 +460,7 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
             toast(getString(R.string.img_invalid));
             return;
         }
+        idBitmap = candidateIdBitmap;
         Ib_identity.setImageBitmap(idBitmap);
         id = data.id;
         name = data.name;

@@ -97,7 +97,7 @@ public class ScheduleActivity extends BaseActivity<MyOrderPresenter> implements 
         // empty later page ends load-more.
         if (page == 1) {
             swAyout.setRefreshing(false);
-            adapter.setNewData(data.items);
+            adapter.setNewData(data == null ? null : data.items);
             adapter.loadMoreComplete();
         } else {
             if (data == null || data.items.size() == 0) {
@@ -111,13 +111,10 @@ public class ScheduleActivity extends BaseActivity<MyOrderPresenter> implements 
 
     @Override
     public void fail(String msg) {
-        // On page 1 load-more is marked failed so it can be retried. On later pages it is ended.
-        // The spinner is stopped either way.
-        if (page == 1) {
-            adapter.loadMoreFail();
-        } else {
-            adapter.loadMoreEnd();
-        }
+        // Load-more is marked failed so it can be retried, and the page goes back so the retry
+        // asks for the same page. The spinner is stopped either way.
+        adapter.loadMoreFail();
+        page--;
         swAyout.setRefreshing(false);
         toast(msg);
     }

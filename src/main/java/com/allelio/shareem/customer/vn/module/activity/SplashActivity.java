@@ -14,6 +14,7 @@ import com.allelio.shareem.customer.vn.utils.SPUtil;
  * MainActivity.
  */
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -29,12 +30,19 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // Runs after 1000 ms on the thread that created the Handler. finish() keeps the splash out
         // of the back stack.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             SPUtil.getInstance().getBoolean("isFirst", true);
             SPUtil.getInstance().getBoolean("isLogin", false);
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         }, 1000L);
+    }
+
+    /** Leaving during the delay cancels the hand-over. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

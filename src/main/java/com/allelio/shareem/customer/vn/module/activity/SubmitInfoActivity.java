@@ -127,6 +127,8 @@ public class SubmitInfoActivity extends BaseActivity<SubmitInfoPresenter> implem
                     toast(getString(R.string.certiion_tips));
                 } else {
                     showDialog();
+                    // Only the photo is sent; the screen has no name, ID number or birthday.
+                    mPresenter.identityVerify("", "", null, "", "", bitmap, "");
                 }
                 break;
         }
@@ -198,7 +200,7 @@ public class SubmitInfoActivity extends BaseActivity<SubmitInfoPresenter> implem
                     }
                     // Decoded within 800x800 bounds before encoding, which keeps the Base64 string
                     // smaller.
-                    Bitmap bitmap = BitmapUtils.decodeUri(this, uri, 800, 800);
+                    bitmap = BitmapUtils.decodeUri(this, uri, 800, 800);
                     ivIcon.setImageBitmap(bitmap);
                     //base64转换
                     image = BitmapUtils.bitmapToBase64(bitmap);
@@ -233,7 +235,7 @@ public class SubmitInfoActivity extends BaseActivity<SubmitInfoPresenter> implem
          * "image/jpeg 、 image/png等的类型"
          * 所有类型则写 "image/*"
          */
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // ACTION_PICK opens the gallery directly. The result comes back under PHOTO_TK.
         startActivityForResult(intent, PHOTO_TK);
     }

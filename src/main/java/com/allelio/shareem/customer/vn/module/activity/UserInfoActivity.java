@@ -3,12 +3,14 @@ package com.allelio.shareem.customer.vn.module.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -44,8 +46,9 @@ import com.allelio.shareem.customer.vn.widget.CustomTitleBar;
 import com.allelio.shareem.customer.vn.widget.IconPopupWindow;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -284,10 +287,25 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
         }
     }
 
+    /** The Uris that a camera or crop result is read from outlive a recreation. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("contentUri", contentUri);
+        outState.putParcelable("uritempFile", uritempFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        contentUri = savedInstanceState.getParcelable("contentUri");
+        uritempFile = savedInstanceState.getParcelable("uritempFile");
+    }
+
     @Override
     public void onAblumListener() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, PHOTO_TK);
     }
 
@@ -332,7 +350,9 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
                     try {
                         // The cropped image is read back from uritempFile, the same URI that was
                         // passed as EXTRA_OUTPUT.
-                        Bitmap photo1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                        InputStream in = getContentResolver().openInputStream(uritempFile);
+                        Bitmap photo1 = BitmapFactory.decodeStream(in);
+                        in.close();
                         // 获取图片存储路径
                         String path = Environment.getExternalStorageDirectory().getPath() + "/Pic";
                         File file = new File(path);
@@ -346,6 +366,7 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
                         // 将图片转换成流保存到指定位置
                         OutputStream out = new FileOutputStream(file.getPath());
                         photo1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
                         // The server gets the Base64 text of the decoded bitmap. The file written
                         // above is only a local copy.
                         String image = BitmapUtils.bitmapToBase64(photo1);
@@ -354,8 +375,9 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
                         // 删除不必要的文件
                         FileUtils.delFile(Environment.getExternalStorageDirectory() + "/temp.jpg");
                         FileUtils.delFile(Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        toast(getString(R.string.img_invalid));
                     }
                     break;
                 case EDIT_NAME:
@@ -385,12 +407,15 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
         // outputX , outputY 是裁剪图片宽高
         intent.putExtra("outputX", 360);
         intent.putExtra("outputY", 360);
-        // On N and above the crop writes back over the source URI. The grant flags and ClipData
-        // let the crop app read and write it. Below N the crop writes to small.jpg instead.
+        // On N and above the crop writes to a new picture in the media store, so the source stays
+        // as it was. The grant flags and ClipData let the crop app read the source and write the
+        // output. Below N the crop writes to small.jpg instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            intent.setClipData(ClipData.newRawUri("output", uri));//添加这一句表示对目标应用临时授权该Uri所代表的文件
-            uritempFile = uri;
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            uritempFile = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            intent.setClipData(ClipData.newRawUri("output", uritempFile));//添加这一句表示对目标应用临时授权该Uri所代表的文件
         } else {
             uritempFile = Uri.parse("file:///" + Environment.getExternalStorageDirectory().getPath() + "/small.jpg");
         }

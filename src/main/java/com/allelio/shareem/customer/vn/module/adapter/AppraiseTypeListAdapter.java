@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.allelio.shareem.customer.vn.R;
 import com.allelio.shareem.customer.vn.module.model.bean.CommentBean;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -30,7 +31,7 @@ public class AppraiseTypeListAdapter extends BaseQuickAdapter<CommentBean, BaseV
     protected void convert(BaseViewHolder helper, CommentBean item) {
         helper.setText(R.id.tv_tag, item.comment_tag_name);
         helper.getView(R.id.tv_tag).setSelected(item.isCheck);
-        if (tag != null && tag.contains(item.comment_tag_id))
+        if (tag != null && Arrays.asList(tag.split(",")).contains(item.comment_tag_id))
             helper.getView(R.id.tv_tag).setSelected(true);
     }
 

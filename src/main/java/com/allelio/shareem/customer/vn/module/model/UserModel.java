@@ -1832,8 +1832,8 @@ public class UserModel {
     }
 
     /**
-     * Sends a fixed token with machineNO, no session fields and no version code. Only onNext
-     * forwards to the callback.
+     * Sends a fixed token with machineNO, no session fields and no version code. A transport or
+     * parsing error reaches the caller with the code 111, as in getIdCard.
      */
     public void getBelKey(String machineNO, final DataCallback<TbtKeyBean> callback) {
         HashMap<String, String> map = new HashMap<>();
@@ -1856,7 +1856,7 @@ public class UserModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.onFailure(e.getMessage(), 111);
                     }
 
                     @Override

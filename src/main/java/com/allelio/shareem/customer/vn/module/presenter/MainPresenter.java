@@ -299,6 +299,7 @@ public class MainPresenter extends BasePresenter<MainContact.View> implements Ma
             @Override
             public void onFailure(String msg, int errorCode) {
                 if (isAttach()){
+                    ToastUtils.showToast(msg);
                 }
             }
         });
@@ -385,12 +386,16 @@ public class MainPresenter extends BasePresenter<MainContact.View> implements Ma
         userModel.clickGroupRide(bicycle_sn,lat,lng,new DataCallback<ClickGroupRide>() {
             @Override
             public void onSuccess(ClickGroupRide data) {
-                mView.successClickGroupRide(data);
+                if (isAttach()){
+                    mView.successClickGroupRide(data);
+                }
             }
 
             @Override
             public void onFailure(String msg, int errorCode) {
-                mView.failClickGroupRide(msg,errorCode);
+                if (isAttach()){
+                    mView.failClickGroupRide(msg,errorCode);
+                }
             }
         });
     }

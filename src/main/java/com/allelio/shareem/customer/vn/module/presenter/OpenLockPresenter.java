@@ -69,7 +69,7 @@ public class OpenLockPresenter extends BasePresenter<OpenLockContact.View> imple
             @Override
             public void onFailure(String msg, int errorCode) {
                 if (isAttach()) {
-
+                    mView.fail(msg);
                 }
             }
         });

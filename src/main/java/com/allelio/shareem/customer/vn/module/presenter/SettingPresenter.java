@@ -59,14 +59,15 @@ public class SettingPresenter extends BasePresenter<SettingContact.View> impleme
             @Override
             public void onSuccess(NoDataModel noDataModel) {
                 if (isAttach()) {
-                    // The view hears of logout only on success, and only while attached.
                     mView.logoutSuccess();
                 }
             }
 
             @Override
             public void onFailure(String msg, int code) {
-
+                if (isAttach()) {
+                    mView.fail(msg);
+                }
             }
         });
     }

@@ -127,7 +127,7 @@ public class CarBean implements Serializable {
      * lat and lng are boxed Doubles and may be null, so unboxing them without a check throws
      * NullPointerException.
      */
-    public static class GroupPosition {
+    public static class GroupPosition implements Serializable {
         public Double lat;
         public Double lng;
     }
