@@ -18,9 +18,12 @@ import com.allelio.shareem.customer.vn.base.NoDataModel;
 import com.allelio.shareem.customer.vn.module.activity.BookingUseCarActivity;
 import com.allelio.shareem.customer.vn.module.activity.DepositRechargeActivity2;
 import com.allelio.shareem.customer.vn.module.activity.EndRideActivity;
+import com.allelio.shareem.customer.vn.module.activity.GroupListOpenVehicleActivity;
 import com.allelio.shareem.customer.vn.module.activity.LockingActivity;
 import com.allelio.shareem.customer.vn.module.activity.RechargeActivity;
 import com.allelio.shareem.customer.vn.module.model.UserModel;
+import com.allelio.shareem.customer.vn.module.model.bean.CarBean;
+import com.allelio.shareem.customer.vn.module.model.bean.ClickGroupRide;
 import com.allelio.shareem.customer.vn.module.model.bean.OpenLockBean;
 import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
 import com.allelio.shareem.customer.vn.utils.SPUtil;
@@ -75,10 +78,14 @@ public class RideBranchesTest extends RideAppTest {
         assertEquals(2, RideJobsTest.currentOrder().order_state);
     }
 
-    /** With a deposit due, the unlock offers the deposit's payment for the amount the server asks. */
+    /**
+     * With a deposit due, the unlock offers the deposit's payment for the amount the server asks; a
+     * group ride's vehicle shows the server's message and stops waiting.
+     */
     @Test
     public void theUnlockAsksForADepositDue() {
         rider("0909001003");
+        redeem("WELCOME20K");
         @SuppressWarnings("unchecked") Map<String, Object> deposit = (Map<String, Object>) backend.data().get("deposit");
         deposit.put("required", true);
         try {
@@ -88,6 +95,13 @@ public class RideBranchesTest extends RideAppTest {
             press(notice, R.id.tv_confirm);
             assertEquals("200000.0", next(DepositRechargeActivity2.class).getStringExtra("deposit"));
             assertTrue(locking.isFinishing());
+
+            call("the group ride", (Callback<ClickGroupRide> cb) -> new UserModel().clickGroupRide("880005", LAT + "", LNG + "", cb));
+            CarBean car = new CarBean();
+            car.bicycle_sn = "880005";
+            open(new Intent(app(), GroupListOpenVehicleActivity.class).putExtra("carBean", car));
+            waitFor("the deposit's message", () -> "Please pay the deposit of 200.000 VND first".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             deposit.put("required", false);
         }

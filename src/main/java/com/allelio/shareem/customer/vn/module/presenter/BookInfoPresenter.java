@@ -94,7 +94,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoContact.View> imple
             @Override
             public void onFailure(String msg, int errorCode) {
                 if(isAttach()){
-
+                    mView.fail(msg);
                 }
             }
         });
@@ -377,7 +377,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoContact.View> imple
             @Override
             public void onFailure(String msg, int errorCode) {
                 if(isAttach()){
-
+                    mView.fail(msg);
                 }
             }
         });
