@@ -75,10 +75,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void startFragment(Fragment fragment, String str) {
+    public void startFragment(Fragment fragment, String tag) {
         getParentFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, str)
-                .addToBackStack(str)
+                .add(android.R.id.content, fragment, tag)
+                .addToBackStack(tag)
                 .commit();
     }
 

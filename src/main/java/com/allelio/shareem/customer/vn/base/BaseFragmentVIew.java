@@ -12,7 +12,7 @@ public interface BaseFragmentVIew  extends BaseView {
 
     void startFragment(Fragment fragment);
 
-    void startFragment(Fragment fragment, String str);
+    void startFragment(Fragment fragment, String tag);
 
     Bundle getBundle();
 

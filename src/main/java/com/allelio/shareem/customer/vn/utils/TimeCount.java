@@ -20,13 +20,13 @@ public class TimeCount extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Ticks under one second are ignored so the text never reads "0 S". onFinish then restores
         // the button.
-        if (l >= 1000) {
+        if (millisUntilFinished >= 1000) {
             mTvCount.setTextColor(Color.parseColor("#FFFFFF"));
             mTvCount.setEnabled(false);
-            mTvCount.setText(l / 1000 + " S");
+            mTvCount.setText(millisUntilFinished / 1000 + " S");
         }
     }
 
