@@ -126,9 +126,9 @@ public class AppraiseDialog extends Dialog {
     }
 
     /**
-     * price carries the chosen tag ids, joined by commas; message is the text.
+     * tagIds holds the chosen tags' ids, joined by commas; message is the text.
      */
     public interface MyListener {
-        void onCommitListener(int star, String price, String message);
+        void onCommitListener(int star, String tagIds, String message);
     }
 }
