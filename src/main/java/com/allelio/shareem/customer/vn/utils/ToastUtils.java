@@ -28,7 +28,7 @@ public class ToastUtils {
     public static void showImageToast(String msg) {
         // The view is inflated with no parent because Toast.setView takes a detached view.
         View toastview = LayoutInflater.from(BaseApplication.getInstance()).inflate(R.layout.toast_image_layout, null);
-        TextView text = (TextView) toastview.findViewById(R.id.tv_message);
+        TextView text = toastview.findViewById(R.id.tv_message);
         text.setText(msg);
         Toast toast = new Toast(BaseApplication.getInstance());
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -40,8 +40,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         this.activity = (Activity) context;
 
         view = LayoutInflater.from(context).inflate(R.layout.share_pop_window, null);
-        pop_layout = (LinearLayout) view.findViewById(R.id.pop_layout);
-        parent = (RelativeLayout) view.findViewById(R.id.parent);
+        pop_layout = view.findViewById(R.id.pop_layout);
+        parent = view.findViewById(R.id.parent);
 
         view.findViewById(R.id.share_weixin).setOnClickListener(this);
         view.findViewById(R.id.share_circle).setOnClickListener(this);

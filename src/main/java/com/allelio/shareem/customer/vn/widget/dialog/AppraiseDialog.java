@@ -37,7 +37,7 @@ public class AppraiseDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         for (int i = 0; i < STAR_IDS.length; i++) {
             final int count = i + 1;
-            stars[i] = (ImageView) findViewById(STAR_IDS[i]);
+            stars[i] = findViewById(STAR_IDS[i]);
             stars[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -47,7 +47,7 @@ public class AppraiseDialog extends Dialog {
         }
         selectStar(star);
 
-        RecyclerView recyPraise = (RecyclerView) findViewById(R.id.recy_praise);
+        RecyclerView recyPraise = findViewById(R.id.recy_praise);
         // Tags are laid out three per row, as in AppraisePopupWindow; a tap toggles one.
         recyPraise.setLayoutManager(new GridLayoutManager(context, 3));
         final AppraiseTypeListAdapter adapter = new AppraiseTypeListAdapter(R.layout.item_appraise, data);
@@ -61,7 +61,7 @@ public class AppraiseDialog extends Dialog {
         });
         recyPraise.setAdapter(adapter);
 
-        final EditText etContent = (EditText) findViewById(R.id.et_content);
+        final EditText etContent = findViewById(R.id.et_content);
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -26,7 +26,7 @@ public class BalanceDialog extends Dialog {
     }
 
     private void initView() {
-        TextView tvTip = (TextView)findViewById(R.id.tv_tip);
+        TextView tvTip = findViewById(R.id.tv_tip);
         tvTip.setText(tip);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

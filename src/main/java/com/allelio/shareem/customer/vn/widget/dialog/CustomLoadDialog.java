@@ -34,7 +34,7 @@ public class CustomLoadDialog extends Dialog {
      */
     public static CustomLoadDialog instance(Activity activity, String message) {
         View v = View.inflate(activity, R.layout.common_progress_view, null);
-        TextView tv_message = (TextView) v.findViewById(R.id.tv_message);
+        TextView tv_message = v.findViewById(R.id.tv_message);
         CustomLoadDialog pd = new CustomLoadDialog(activity, R.style.loading_dialog);
         pd.setCanceledOnTouchOutside(false);
         pd.setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

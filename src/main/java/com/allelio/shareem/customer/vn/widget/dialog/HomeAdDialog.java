@@ -85,7 +85,7 @@ public class HomeAdDialog extends Dialog {
                 }
             }
         });
-        ivBg = (ImageView) findViewById(R.id.iv_bg);
+        ivBg = findViewById(R.id.iv_bg);
     }
 
     private void initData() {

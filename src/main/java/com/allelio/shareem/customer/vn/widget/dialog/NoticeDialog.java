@@ -12,7 +12,7 @@ public class NoticeDialog extends TipDialog {
 
     public NoticeDialog(Context context, String html) {
         super(context, R.layout.dialog_notice);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         // The article may be null while it has not loaded; the page then stays empty.
         webView.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "utf-8", null);
     }

@@ -32,7 +32,7 @@ public class NoticeDialog5 extends TipDialog {
         spannable.setSpan(new MyClickText(context, 0), start, start + agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         start = text.indexOf(policy);
         spannable.setSpan(new MyClickText(context, 1), start, start + policy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         tvContent.setText(spannable);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
     }
