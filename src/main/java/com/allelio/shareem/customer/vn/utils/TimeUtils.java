@@ -10,9 +10,7 @@ public class TimeUtils {
      */
     public static String duration(int min, int mcurrentMillers) {
 
-        int m = mcurrentMillers - min;
-
-        int currentMillers = m; // 时长，秒
+        int currentMillers = mcurrentMillers - min; // 时长，秒
         int Minute = currentMillers / 60;  // 分钟--商
         int Millers = currentMillers % 60; // 秒--余数
         int Hours = Minute / 60;
