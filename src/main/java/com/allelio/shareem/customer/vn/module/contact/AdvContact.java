@@ -18,6 +18,6 @@ public interface AdvContact {
         /**
          * All five arguments are strings, so a swapped order still compiles.
          */
-        void complaint(String content, String nickname, String mobile, String email, String imgs);
+        void complaint(String order_sn, String content, String image, String lat, String lng);
     }
 }

@@ -11,9 +11,9 @@ public interface AppealDetailContact {
     interface Presenter {
 
         /**
-         * The only input is a token string.
+         * The only input is the appeal id.
          */
-        void getAppealDetail(String token);
+        void getAppealDetail(String appeal_id);
     }
 
     interface View extends BaseView {

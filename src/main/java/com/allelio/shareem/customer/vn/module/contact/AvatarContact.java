@@ -34,13 +34,13 @@ public interface AvatarContact {
 
     interface Presenter {
         void getIdCard(Bitmap bitmap);
-        void getCode(String phone, String con, String token, String source);
-        void getUserInfo(String accessToken, String uid);
+        void getCode(String user_id, String sign, String mobile, String type);
+        void getUserInfo(String user_id, String sign);
         /**
-         * cardFront and cardDeside are both Bitmaps, so passing them in the wrong order still
+         * bitmap and idBitmap are both Bitmaps, so passing them in the wrong order still
          * compiles.
          */
-        void identityVerify(String name, String number, Bitmap cardFront, String mobile, String code, Bitmap cardDeside, String token);
-        void updateAvatar(String avatarUrl);
+        void identityVerify(String birthday, String real_name, Bitmap bitmap, String id, String mobile, Bitmap idBitmap, String code);
+        void updateAvatar(String image);
     }
 }

@@ -17,55 +17,55 @@ import com.allelio.shareem.customer.vn.module.model.bean.ReturnBean;
 public interface BookInfoContact {
 
     interface Presenter {
-        void getBookInfo(String token);
+        void getBookInfo(String bicycle_sn);
 
-        void cancelBook(String orderId);
+        void cancelBook(String bicycle_sn);
 
         /**
-         * Coordinates travel as strings, lng before lat, so no numeric range is checked here.
+         * Coordinates travel as strings, lat before lng, so no numeric range is checked here.
          */
-        void getParkingArea(String lng, String lat,String cityId);
+        void getParkingArea(String city_name, String lat,String lng);
 
-        void findBicycle(String bikeNumber);
+        void findBicycle(String bicycle_sn);
 
         /**
          * closeLockFirst, closeLockSecond and closeLockThree are separate calls; nothing in this
          * contract enforces their order.
          */
-        void closeLockFirst(String bicycleId, String lng, String lat, String address);
+        void closeLockFirst(String bicycle_sn, String order_sn, String lng, String lat);
 
-        void closeLockSecond(String order_id, String address);
-
-        /**
-         * All seven arguments are strings, so a swapped returnLng and returnLat still compiles.
-         */
-        void closeLockThree(String bicycleId, String orderId, String returnLng, String returnLat, String address, String hasImg, String cityId);
-
-        void caculateFee(String longitude, String latitude, String bicycleId);
-
-        void temporaryParking(String bicycleId,String address);
-
-        void continueUse(String bicycleId,String address);
-
-        void returnBicycleByBlueTooth(String orderId, String bicycleId, String address, String returnLng, String returnLat);
+        void closeLockSecond(String bicycle_sn, String order_sn);
 
         /**
-         * Same parameters as getParkingArea, in the same order.
+         * All seven arguments are strings, so a swapped lng and lat still compiles.
          */
-        void isParkingArea(String lng, String lat,String cityId);
+        void closeLockThree(String bicycle_sn, String order_sn, String lng, String lat, String is_effect, String close_lock_type, String close_lock_bluetooth_signal);
 
-        void recordBluetoothInfo(String bicycleId, String orderId, String address, String mac,String returnLng, String returnLat);
+        void caculateFee(String start_time, String lock_sn, String region_id);
 
-        void getPowerLocationInfo(String orderId);
+        void temporaryParking(String bicycle_sn,String order_sn);
 
-        void getUsingBicycleInfo(String userId, String accessToken);
+        void continueUse(String bicycle_sn,String order_sn);
 
-        void checkOrderReturnResult(String orderId);
+        void returnBicycleByBlueTooth(String bicycle_sn, String order_sn, String lng, String lat, String needMove);
 
         /**
-         * Several order ids travel in one String; this contract does not define their format.
+         * Takes lng before lat, the reverse of getParkingArea.
          */
-        void ordersBatchReturnLock(String orderIds);
+        void isParkingArea(String bicycle_sn, String lng,String lat);
+
+        void recordBluetoothInfo(String bicycle_sn, String lock_sn, String operation_type, String send_time,String response_time, String result);
+
+        void getPowerLocationInfo(String lock_sn);
+
+        void getUsingBicycleInfo(String bicycle_sn, String order_sn);
+
+        void checkOrderReturnResult(String order_sn);
+
+        /**
+         * Takes the group ride's order number as one String.
+         */
+        void ordersBatchReturnLock(String group_order_sn);
     }
 
     /**
@@ -92,9 +92,9 @@ public interface BookInfoContact {
         void firstStepSuccess(OpenLockBean openLockBean);
 
         /**
-         * Unlike the other step failures, this one also takes an int ifvip.
+         * Unlike the other step failures, this one also takes an int errorCode.
          */
-        void firstStepFail(String success,int ifvip);
+        void firstStepFail(String fail,int errorCode);
 
         void secondStepSuccess(OpenLockBean openLockBean);
 
@@ -103,7 +103,7 @@ public interface BookInfoContact {
         /**
          * The third step's success takes a ReturnBean, while the first two take an OpenLockBean.
          */
-        void threeStepSuccess(ReturnBean openLockBean);
+        void threeStepSuccess(ReturnBean returnBean);
 
         void threeStepFail(String fail);
 

@@ -10,14 +10,14 @@ import com.allelio.shareem.customer.vn.module.model.bean.ParkAreaBean;
 public interface CarContact {
 
     interface Presenter {
-        void getParkingArea(String lng, String lat,String cityId);
+        void getParkingArea(String city_name, String lat,String lng);
 
         /**
-         * The arguments come in the order id, lng, julat, all as strings.
+         * The arguments come in the order lat, lng, bicycle_sn, all as strings.
          */
-        void getCarInfo(String id, String lng, String julat);
+        void getCarInfo(String lat, String lng, String bicycle_sn);
 
-        void findBicycle(String number);
+        void findBicycle(String bicycle_sn);
     }
 
     /**

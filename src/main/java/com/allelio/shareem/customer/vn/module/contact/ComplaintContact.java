@@ -13,9 +13,9 @@ public interface ComplaintContact {
     interface Presenter {
 
         /**
-         * All five arguments are strings, including imgs and token, so their order is not checked
-         * by type.
+         * All five arguments are strings, including image, lat and lng, so their order is not
+         * checked by type.
          */
-        void complaint(String content, String pdf, String imgs, String error_code, String token);
+        void complaint(String order_sn, String content, String image, String lat, String lng);
     }
 }

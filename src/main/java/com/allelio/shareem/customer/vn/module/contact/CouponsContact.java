@@ -7,11 +7,11 @@ public interface CouponsContact {
 
     interface Presenter {
         /**
-         * Paging takes an int page, and the history call takes an int tag.
+         * Both calls take an int page.
          */
         void getUnUsedCouponsList(int page);
 
-        void getHistoryCouponsList(int tag);
+        void getHistoryCouponsList(int page);
     }
 
     /**

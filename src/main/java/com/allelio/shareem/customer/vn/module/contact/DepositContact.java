@@ -8,14 +8,14 @@ public interface DepositContact {
     interface Presenter {
 
         /**
-         * source is an int, and ordId is a string.
+         * pay_type is an int, and deposit is a string.
          */
-        void deposit(String ordId, int source);
+        void deposit(String deposit, int pay_type);
 
         /**
-         * total is a double, while orderId, phone and bank_code are strings.
+         * amount is a double, while order_id, appData and mobile are strings.
          */
-        void momoPayCheck(String orderId, double total, String phone, String bank_code);
+        void momoPayCheck(String order_id, double amount, String appData, String mobile);
     }
 
     interface View extends BaseView {

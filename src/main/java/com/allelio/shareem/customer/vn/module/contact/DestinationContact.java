@@ -7,9 +7,9 @@ public interface DestinationContact {
 
     interface Presenter {
         /**
-         * This form takes two strings and no cityId, unlike the three-argument forms elsewhere.
+         * This form takes two strings and no city_name, unlike the three-argument forms elsewhere.
          */
-        void getParkingArea(String lng, String lng1);
+        void getParkingArea(String lng, String lat);
     }
 
 

@@ -17,6 +17,6 @@ public interface EditInfoContact {
         /**
          * Takes only the new nick.
          */
-        void editName(String nick);
+        void editName(String nickname);
     }
 }

@@ -12,9 +12,9 @@ public interface FaultContact {
         /**
          * success is overloaded on a List and a String; a null argument is ambiguous.
          */
-        void success(List<FaultTypeBean> string);
+        void success(List<FaultTypeBean> faultTypeBeans);
 
-        void success(String string);
+        void success(String msg);
 
         void fail(String fail);
     }
@@ -23,8 +23,8 @@ public interface FaultContact {
         void getFaultTypeList();
 
         /**
-         * Six strings, the first named string; callers must keep this order.
+         * Six strings, starting with lng and lat; callers must keep this order.
          */
-        void reportFault(String string, String deviceType, String content, String address, String faultIds, String token);
+        void reportFault(String lng, String lat, String bicycle_sn, String fault_type, String fault_content, String fault_image);
     }
 }

@@ -26,21 +26,21 @@ public interface LoginContact {
 
     interface Presenter {
         /**
-         * phoneCode comes last in login, register and otherLogin.
+         * login_type is a String here and an int in otherLogin, which shares the endpoint.
          */
-        void login(String username, String pwd, String phoneCode);
+        void login(String mobile, String code, String login_type);
 
-        void register(String username, String pwd, String code, String phoneCode);
-
-        /**
-         * Four strings in the order mobile, code, type, sendType.
-         */
-        void getCode(String mobile, String code, String type, String sendType);
+        void register(String mobile, String code, String lat, String lng);
 
         /**
-         * type is the only int among seven arguments; the rest are strings.
+         * Four strings in the order user_id, sign, mobile, type.
          */
-        void otherLogin(String id, String name, String head, int type, String did, String appId, String phoneCode);
+        void getCode(String user_id, String sign, String mobile, String type);
+
+        /**
+         * login_type is the only int among seven arguments; the rest are strings.
+         */
+        void otherLogin(String avatar, String lat, String lng, int login_type, String access_token, String nick_name, String third_user_id);
 
         void getDialog();
     }

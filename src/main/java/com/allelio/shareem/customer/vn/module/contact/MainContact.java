@@ -70,7 +70,7 @@ public interface MainContact {
         /**
          * Takes a ReturnBean, as in BookInfoContact.
          */
-        void threeStepSuccess(ReturnBean openLockBean);
+        void threeStepSuccess(ReturnBean returnBean);
 
         void threeStepFail(String fail);
 
@@ -86,51 +86,51 @@ public interface MainContact {
 
     interface Presenter {
 
-        void bookCar(String deviceId, String lng, String lat);
+        void bookCar(String bicycle_sn, String lng, String lat);
 
         void currentOrder();
 
-        void getCarInfo(String id, String lng, String julat);
+        void getCarInfo(String lat, String lng, String bicycle_sn);
 
         /**
-         * The arguments come in the order key, type, meta; MyWebContact's getArticle uses id,
-         * type, key.
+         * The arguments come in the order lat, lng, article_id, as in MyWebContact's
+         * getArticle.
          */
-        void getArticle(String key, String type, String meta);
+        void getArticle(String lat, String lng, String article_id);
 
-        void getCarList(String julng, String julat, String cityId);
+        void getCarList(String lat, String lng, String zoom);
 
-        void findBicycle(String number);
+        void findBicycle(String bicycle_sn);
 
         /**
-         * The arguments come in the order lng, lng1, cityId.
+         * The arguments come in the order city_name, lat, lng.
          */
-        void getParkingArea(String lng, String lng1,String cityId);
+        void getParkingArea(String city_name, String lat,String lng);
 
-        void getUserInfo(String userId, String accessToken);
+        void getUserInfo(String user_id, String sign);
 
-        void getAdvImg(String type, String meta);
+        void getAdvImg(String lat, String lng);
 
         void checkVersion();
 
         /**
-         * Url, destination directory and version are all strings; the view's progress and
+         * Url, destination directory and file name are all strings; the view's progress and
          * success(File) are the only download-typed callbacks.
          */
-        void downLoadFile(String fileUrl, String destFileDir, String version);
+        void downLoadFile(String url, String path, String fileName);
 
-        void clickGroupRide(String groupId, String mLng, String mLat);
+        void clickGroupRide(String bicycle_sn, String lat, String lng);
 
-        void closeLockSecond(String order_id, String address);
+        void closeLockSecond(String bicycle_sn, String order_sn);
 
         /**
          * Same seven-string signature as BookInfoContact.closeLockThree.
          */
-        void closeLockThree(String bicycleId, String orderId, String returnLng, String returnLat, String address, String hasImg, String cityId);
+        void closeLockThree(String bicycle_sn, String order_sn, String lng, String lat, String is_effect, String close_lock_type, String close_lock_bluetooth_signal);
 
-        void checkOrderReturnResult(String orderId);
+        void checkOrderReturnResult(String order_sn);
 
         //蓝牙开关锁/记录蓝牙状态
-        void recordBluetoothInfo(String bicycleId, String orderId, String address, String mac,String returnLng, String returnLat);
+        void recordBluetoothInfo(String bicycle_sn, String lock_sn, String operation_type, String send_time,String response_time, String result);
     }
 }

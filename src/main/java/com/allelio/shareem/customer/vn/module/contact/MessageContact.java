@@ -13,13 +13,13 @@ public interface MessageContact {
 
     interface Presenter {
         /**
-         * ids is a string, while page is an int.
+         * is_read is a string, while page is an int.
          */
-        void getMessageList(String ids, int page);
+        void getMessageList(String is_read, int page);
 
         /**
          * Takes one message id.
          */
-        void messageRead(String mid);
+        void messageRead(String msgId);
     }
 }

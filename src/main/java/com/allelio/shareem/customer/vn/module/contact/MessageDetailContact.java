@@ -13,7 +13,7 @@ public interface MessageDetailContact {
         /**
          * The id is passed as a String.
          */
-        void getMessageDetail(String id);
+        void getMessageDetail(String fault_id);
     }
 
     interface View extends BaseView {

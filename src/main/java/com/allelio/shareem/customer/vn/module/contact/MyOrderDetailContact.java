@@ -12,19 +12,19 @@ public interface MyOrderDetailContact {
 
     interface Presenter {
 
-        void getOrderDetail(String ids);
+        void getOrderDetail(String orderId);
 
         /**
-         * All six arguments are strings, including credit_pay_amount, so the amount has no numeric
-         * type here.
+         * All six arguments are strings, including order_amount and pay_amount, so the amounts
+         * have no numeric type here.
          */
-        void payMoney(String ids, String pay_way, String cou_ids, String credit_pay_amount,String ver_code,String momoAccessToken);
+        void payMoney(String order_sn, String bicycle_sn, String pay_method, String coupon_id,String order_amount,String pay_amount);
 
         void getUnUsedCouponsList(int page);
 
         void getCommentTags();
 
-        void addCommentLog(String order_id, String comment_id, String content, String imgs);
+        void addCommentLog(String order_sn, String star_num, String comment_tag, String comment);
     }
 
     /**

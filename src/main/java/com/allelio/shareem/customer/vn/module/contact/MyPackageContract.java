@@ -14,18 +14,18 @@ public interface MyPackageContract {
         void rechargePackageCardSuc(String msg);
 
         /**
-         * int type comes before the message, as in PackageDetailsContract.
+         * int code comes before the message, as in PackageDetailsContract.
          */
-        void rechargePackageCardFail(int type, String msg);
+        void rechargePackageCardFail(int code, String msg);
     }
 
     interface Presenter {
-        void getPackageCard(String order_id);
+        void getPackageCard(String region_id);
 
         /**
-         * Both arguments are ints, so swapping id and type still compiles.
+         * Both arguments are ints, so swapping id and card_automatic_renewal still compiles.
          */
-        void rechargePackageCard(int id, int type);
+        void rechargePackageCard(int id, int card_automatic_renewal);
     }
 
 }

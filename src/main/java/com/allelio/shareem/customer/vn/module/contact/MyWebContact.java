@@ -13,9 +13,9 @@ public interface MyWebContact {
 
     interface Presenter {
         /**
-         * The arguments come in the order id, type, key, which differs from MainContact's key,
-         * type, meta.
+         * The arguments come in the order lat, lng, article_id, as in MainContact's
+         * getArticle.
          */
-        void getArticle(String id,String type,String key);
+        void getArticle(String lat,String lng,String article_id);
     }
 }

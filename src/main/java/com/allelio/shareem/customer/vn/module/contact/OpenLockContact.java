@@ -12,31 +12,31 @@ public interface OpenLockContact {
     interface Presenter {
 
         /**
-         * The arguments come in the order id, lng, lng1.
+         * The arguments come in the order bicycle_sn, lng, lat.
          */
-        void openLock(String id, String lng, String lng1);
+        void openLock(String bicycle_sn, String lng, String lat);
 
-        void checkOrderOpenResult(String order_id, String address);
+        void checkOrderOpenResult(String order_sn, String bicycle_sn);
 
-        void recordBluetoothInfo(String bicycleId, String orderId, String address, String mac,String returnLng, String returnLat);
+        void recordBluetoothInfo(String bicycle_sn, String lock_sn, String operation_type, String send_time,String response_time, String result);
 
-        void getBelKey(String order_id);
+        void getBelKey(String machineNO);
 
         /**
-         * type is a string, while openType and openSource are ints.
+         * flag and type are ints, while bicycle_sn, lng and lat are strings.
          */
-        void openLockFirst(String lng,String lat,String type,int openType,int openSource);
+        void openLockFirst(String bicycle_sn,String lng,String lat,int flag,int type);
 
-        void openLockSecond(String orderId,String address);
+        void openLockSecond(String bicycle_sn,String order_sn);
 
         /**
-         * Seven strings, so hasLock and type are not checked by type.
+         * Seven strings, so is_effect and open_lock_type are not checked by type.
          */
-        void openLockThree(String bicycleId,String orderId, String lng, String lat, String address, String hasLock,String type);
+        void openLockThree(String bicycle_sn,String order_sn, String lng, String lat, String is_effect, String open_lock_type,String open_lock_bluetooth_signal);
 
-        void getUsingBicycleInfo(String userId, String accessToken);
+        void getUsingBicycleInfo(String bicycle_sn, String order_sn);
 
-        void openLockByBlueToothReturn(String orderId,String address,String type);
+        void openLockByBlueToothReturn(String bicycle_sn,String lng,String lat);
 
         void getUserUsingEbike();
 
@@ -49,11 +49,11 @@ public interface OpenLockContact {
         void firstStepSuccess(OpenLockBean openLockBean);
 
         /**
-         * Carries an int ifvip next to the message.
+         * Carries an int errorCode next to the message.
          */
-        void firstStepFail(String fail,int ifvip);
+        void firstStepFail(String fail,int errorCode);
 
-        void secondStepSuccess(OpenLockBean key);
+        void secondStepSuccess(OpenLockBean openLockBean);
 
         void secondStepFail(String fail);
 
@@ -70,7 +70,7 @@ public interface OpenLockContact {
          */
         void usingSuccess(CarBean carBean);
 
-        void usingSuccess(GroupListOpenVehicle carBean);
+        void usingSuccess(GroupListOpenVehicle groupListOpenVehicle);
 
         /**
          * success is overloaded on OpenLockBean and CheckLockBean, so a null argument is
@@ -78,7 +78,7 @@ public interface OpenLockContact {
          */
         void success(OpenLockBean openLockBean);
 
-        void success(CheckLockBean openLockBean);
+        void success(CheckLockBean checkLockBean);
 
         void getKeySuccess(TbtKeyBean tbtKeyBean);
     }

@@ -13,14 +13,14 @@ public interface PackageDetailsContract {
 
         void rechargePackageCardSuc(String msg);
 
-        void rechargePackageCardFail(int type, String msg);
+        void rechargePackageCardFail(int code, String msg);
 
         void changeSucAutoStatus(String msg);
 
         /**
-         * int type comes before the message, like rechargePackageCardFail.
+         * int code comes before the message, like rechargePackageCardFail.
          */
-        void changeFailAutoStatus(int type,String msg);
+        void changeFailAutoStatus(int code,String msg);
 
 
     }
@@ -31,12 +31,12 @@ public interface PackageDetailsContract {
         /**
          * Both arguments are ints, so swapping them still compiles.
          */
-        void rechargePackageCard(int id, int type);
+        void rechargePackageCard(int id, int card_automatic_renewal);
 
         /**
-         * Takes only a token string, unlike the int-id calls above.
+         * Takes the renewal flag as a string, unlike the int calls above.
          */
-        void changeAutoRrenewal(String token);
+        void changeAutoRrenewal(String card_automatic_renewal);
 
 
     }

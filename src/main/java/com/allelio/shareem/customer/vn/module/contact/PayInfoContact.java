@@ -10,22 +10,22 @@ import com.allelio.shareem.customer.vn.module.model.bean.ZfbPayBean;
 public interface PayInfoContact {
 
     interface Presenter {
-        void getPayInfo(String ids);
+        void getPayInfo(String order_sn);
 
         /**
-         * The fourth argument is password, where MyOrderDetailContact.payMoney takes
-         * credit_pay_amount; all are strings, so a mixed-up call still compiles.
+         * The same six strings as MyOrderDetailContact.payMoney, amounts included, so a mixed-up
+         * call still compiles.
          */
-        void payMoney(String ids, String pay_way, String cou_ids, String password, String ver_code, String momoAccessToken);
+        void payMoney(String order_sn, String bicycle_sn, String pay_method, String coupon_id, String order_amount, String pay_amount);
 
         void getUnUsedCouponsList(int page);
 
         /**
-         * wxPay and zfbPay take only ids.
+         * wxPay and zfbPay take only the pdr_sn.
          */
-        void wxPay(String ids);
+        void wxPay(String pdr_sn);
 
-        void zfbPay(String ids);
+        void zfbPay(String pdr_sn);
     }
 
 

@@ -7,12 +7,12 @@ public interface PhoneContact {
 
     interface Presenter {
         /**
-         * Takes mobile, code, con, meta, while getCode takes phone, code, token, type; all are
-         * strings.
+         * Takes mobile, code, real_name, identity, while getCode takes user_id, sign, mobile,
+         * type; all are strings.
          */
-        void updatePhone(String mobile, String code, String con, String meta);
+        void updatePhone(String mobile, String code, String real_name, String identity);
 
-        void getCode(String phone, String code, String token, String type);
+        void getCode(String user_id, String sign, String mobile, String type);
     }
 
     /**

@@ -14,7 +14,7 @@ public interface RealNameContact {
     }
 
     interface Presenter {
-        void identity(String name, String number);
+        void identity(String real_name, String identity);
     }
 
 }

@@ -13,14 +13,14 @@ public interface RechargeContact {
         void getRechargeList();
 
         /**
-         * Same shape as DepositContact.deposit: a string id and an int source.
+         * Same shape as DepositContact.deposit: a string amount and an int pay_type.
          */
-        void recharge(String orderId, int source);
+        void recharge(String amount, int pay_type);
 
         /**
-         * Same signature as DepositContact.momoPayCheck; total is a double.
+         * Same signature as DepositContact.momoPayCheck; amount is a double.
          */
-        void momoPayCheck(String orderId, double total, String phone, String bank_code);
+        void momoPayCheck(String order_id, double amount, String appData, String mobile);
     }
 
     interface View extends BaseView {

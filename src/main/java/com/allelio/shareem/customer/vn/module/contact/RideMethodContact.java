@@ -20,7 +20,7 @@ public interface RideMethodContact {
 
 
     interface Presenter{
-        void getArticle(String articleid, String keywords, String token);
-        void getPackageCard(String token);
+        void getArticle(String lat, String lng, String article_id);
+        void getPackageCard(String region_id);
     }
 }

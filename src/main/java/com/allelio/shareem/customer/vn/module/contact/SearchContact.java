@@ -19,6 +19,6 @@ public interface SearchContact {
         /**
          * Takes only the search text, with no token or page.
          */
-        void searchParkArea(String key);
+        void searchParkArea(String region_name);
     }
 }

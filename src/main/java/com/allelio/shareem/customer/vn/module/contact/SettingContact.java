@@ -11,7 +11,7 @@ public interface SettingContact {
 
         void logout();
         void checkVersion();
-        void downLoadFile(String versionCode,String url,String path);
+        void downLoadFile(String apkUrl,String destFileDir,String apkName);
     }
 
 

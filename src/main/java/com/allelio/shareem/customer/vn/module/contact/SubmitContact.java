@@ -14,8 +14,8 @@ public interface SubmitContact {
 
     interface Presenter{
         /**
-         * Both images arrive as Bitmaps, next to separate signFront and signBack strings.
+         * Both images, avatar and bitmap, arrive as Bitmaps between the string arguments.
          */
-        void identityVerify(String name, String id_num, Bitmap bmp1, String signFront, String signBack, Bitmap bmp2, String userToken);
+        void identityVerify(String birthday, String real_name, Bitmap avatar, String id, String mobile, Bitmap bitmap, String code);
     }
 }

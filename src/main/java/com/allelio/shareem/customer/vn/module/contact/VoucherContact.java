@@ -15,6 +15,6 @@ public interface VoucherContact {
 
 
     interface Presenter{
-        void exchangeVoucherCode(String code);
+        void exchangeVoucherCode(String voucher_code);
     }
 }

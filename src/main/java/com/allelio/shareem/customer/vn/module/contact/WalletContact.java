@@ -14,7 +14,7 @@ public interface WalletContact {
 
         void returnDeposit();
 
-        void submitDepositApply(String amount, String bank_account, String bank_name);
+        void submitDepositApply(String bank_name, String bank_card, String username);
     }
 
     interface View extends BaseView {

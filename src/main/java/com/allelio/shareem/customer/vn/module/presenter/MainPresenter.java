@@ -197,11 +197,11 @@ public class MainPresenter extends BasePresenter<MainContact.View> implements Ma
     }
 
     @Override
-    public void downLoadFile(String url, String path,  String fielName) {
+    public void downLoadFile(String url, String path,  String fileName) {
         // A new DownloadUtils is built for each call, so concurrent downloads do not share one
         // instance.
         DownloadUtils downloadUtils = new DownloadUtils(ApiConstant.API_BASE_URL);
-        downloadUtils.download(url, path, fielName, new FileDownLoadObserver<File>() {
+        downloadUtils.download(url, path, fileName, new FileDownLoadObserver<File>() {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         if (isAttach()){
