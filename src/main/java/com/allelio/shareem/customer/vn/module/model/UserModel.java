@@ -117,8 +117,8 @@ public class UserModel {
         sService.sendRegisterCode(map, CommonUtil.getVersionCode()).compose(RxHelper.<CodeBean>handleResult())
                 .subscribe(new RxObserver<CodeBean>() {
                     @Override
-                    protected void doNext(CodeBean userBean) {
-                        callback.onSuccess(userBean);
+                    protected void doNext(CodeBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -141,8 +141,8 @@ public class UserModel {
         sService.register(map, CommonUtil.getVersionCode()).compose(RxHelper.<RegiestBean>handleResult())
                 .subscribe(new RxObserver<RegiestBean>() {
                     @Override
-                    protected void doNext(RegiestBean userBean) {
-                        callback.onSuccess(userBean);
+                    protected void doNext(RegiestBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -167,8 +167,8 @@ public class UserModel {
                 .compose(RxHelper.<RegiestBean>handleResult())
                 .subscribe(new RxObserver<RegiestBean>() {
                     @Override
-                    protected void doNext(RegiestBean userBean) {
-                        callback.onSuccess(userBean);
+                    protected void doNext(RegiestBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -198,8 +198,8 @@ public class UserModel {
                 .compose(RxHelper.<RegiestBean>handleResult())
                 .subscribe(new RxObserver<RegiestBean>() {
                     @Override
-                    protected void doNext(RegiestBean userBean) {
-                        callback.onSuccess(userBean);
+                    protected void doNext(RegiestBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -246,8 +246,8 @@ public class UserModel {
                 .compose(RxHelper.<AvatarBean>handleResult())
                 .subscribe(new RxObserver<AvatarBean>() {
                     @Override
-                    protected void doNext(AvatarBean userBean) {
-                        callback.onSuccess(userBean);
+                    protected void doNext(AvatarBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -348,8 +348,8 @@ public class UserModel {
                 .compose(RxHelper.<List<CarBean>>handleResult())
                 .subscribe(new RxObserver<List<CarBean>>() {
                     @Override
-                    protected void doNext(List<CarBean> focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(List<CarBean> bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -375,8 +375,8 @@ public class UserModel {
                 .compose(RxHelper.<MessageBean>handleResult())
                 .subscribe(new RxObserver<MessageBean>() {
                     @Override
-                    protected void doNext(MessageBean focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(MessageBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -420,8 +420,8 @@ public class UserModel {
                 .compose(RxHelper.<WalletBean>handleResult())
                 .subscribe(new RxObserver<WalletBean>() {
                     @Override
-                    protected void doNext(WalletBean focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(WalletBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -443,8 +443,8 @@ public class UserModel {
                 .compose(RxHelper.<PointDetailBean>handleResult())
                 .subscribe(new RxObserver<PointDetailBean>() {
                     @Override
-                    protected void doNext(PointDetailBean focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(PointDetailBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -466,8 +466,8 @@ public class UserModel {
                 .compose(RxHelper.<WalletDetailBean>handleResult())
                 .subscribe(new RxObserver<WalletDetailBean>() {
                     @Override
-                    protected void doNext(WalletDetailBean focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(WalletDetailBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -489,8 +489,8 @@ public class UserModel {
                 .compose(RxHelper.<CouponsBean>handleResult())
                 .subscribe(new RxObserver<CouponsBean>() {
                     @Override
-                    protected void doNext(CouponsBean focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(CouponsBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -512,8 +512,8 @@ public class UserModel {
                 .compose(RxHelper.<CouponsBean>handleResult())
                 .subscribe(new RxObserver<CouponsBean>() {
                     @Override
-                    protected void doNext(CouponsBean focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(CouponsBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -534,8 +534,8 @@ public class UserModel {
                 .compose(RxHelper.<AboutBean>handleResult())
                 .subscribe(new RxObserver<AboutBean>() {
                     @Override
-                    protected void doNext(AboutBean focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(AboutBean bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
@@ -556,8 +556,8 @@ public class UserModel {
                 .compose(RxHelper.<List<FaultTypeBean>>handleResult())
                 .subscribe(new RxObserver<List<FaultTypeBean>>() {
                     @Override
-                    protected void doNext(List<FaultTypeBean> focusBeans) {
-                        callback.onSuccess(focusBeans);
+                    protected void doNext(List<FaultTypeBean> bean) {
+                        callback.onSuccess(bean);
                     }
 
                     @Override
