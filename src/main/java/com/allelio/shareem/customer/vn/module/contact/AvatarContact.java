@@ -37,10 +37,10 @@ public interface AvatarContact {
         void getCode(String user_id, String sign, String mobile, String type);
         void getUserInfo(String user_id, String sign);
         /**
-         * bitmap and idBitmap are both Bitmaps, so passing them in the wrong order still
+         * headBitmap and idBitmap are both Bitmaps, so passing them in the wrong order still
          * compiles.
          */
-        void identityVerify(String birthday, String real_name, Bitmap bitmap, String id, String mobile, Bitmap idBitmap, String code);
+        void identityVerify(String birthday, String real_name, Bitmap headBitmap, String id, String mobile, Bitmap idBitmap, String code);
         void updateAvatar(String image);
     }
 }

@@ -14,8 +14,8 @@ public interface SubmitContact {
 
     interface Presenter{
         /**
-         * Both images, avatar and bitmap, arrive as Bitmaps between the string arguments.
+         * Both images, headBitmap and idBitmap, arrive as Bitmaps between the string arguments.
          */
-        void identityVerify(String birthday, String real_name, Bitmap avatar, String id, String mobile, Bitmap bitmap, String code);
+        void identityVerify(String birthday, String real_name, Bitmap headBitmap, String id, String mobile, Bitmap idBitmap, String code);
     }
 }

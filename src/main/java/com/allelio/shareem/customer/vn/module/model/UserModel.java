@@ -2138,7 +2138,7 @@ public class UserModel {
                                String code,
                                final DataCallback<NoDataModel> callback) {
         // Reads the stored login_type; an absent value yields "", which is not "0".
-        String LoginType = SPUtil.getInstance().getString("login_type", "");
+        String loginType = SPUtil.getInstance().getString("login_type", "");
         // Starts as "" so the avatar key is present even without a head image.
         String headImage = "";
         if (headBitmap != null) {
@@ -2155,7 +2155,7 @@ public class UserModel {
         map.put("id", id);
         // mobile and code are sent only when the stored login_type is not "0". An absent
         // login_type ("") also sends them.
-        if (!LoginType.equals("0")) {
+        if (!loginType.equals("0")) {
             map.put("mobile", mobile);
             map.put("code", code);
         }

@@ -104,11 +104,11 @@ public class AvatarPresenter extends BasePresenter<AvatarContact.View> implement
     }
 
     @Override
-    public void identityVerify(String birthday, String real_name, Bitmap bitmap, String id,
+    public void identityVerify(String birthday, String real_name, Bitmap headBitmap, String id,
                                String mobile, Bitmap idBitmap, String code) {
         mView.showDialog();
         // Both bitmaps go straight to the model. Success reports the server's message text.
-        userModel.identityVerify(birthday, real_name, bitmap, id, mobile, idBitmap, code, new DataCallback<NoDataModel>() {
+        userModel.identityVerify(birthday, real_name, headBitmap, id, mobile, idBitmap, code, new DataCallback<NoDataModel>() {
             @Override
             public void onSuccess(NoDataModel data) {
                 if(isAttach()){

@@ -31,8 +31,8 @@ public class SubmitInfoPresenter extends BasePresenter<SubmitContact.View> imple
      * code there means the error code.
      */
     @Override
-    public void identityVerify(String birthday, String real_name, Bitmap avatar, String id, String mobile, Bitmap bitmap, String code) {
-        userModel.identityVerify(birthday,real_name,avatar,id,mobile,bitmap, code, new DataCallback<NoDataModel>() {
+    public void identityVerify(String birthday, String real_name, Bitmap headBitmap, String id, String mobile, Bitmap idBitmap, String code) {
+        userModel.identityVerify(birthday,real_name,headBitmap,id,mobile,idBitmap, code, new DataCallback<NoDataModel>() {
             @Override
             public void onSuccess(NoDataModel noDataModel) {
                 if (isAttach()) {
