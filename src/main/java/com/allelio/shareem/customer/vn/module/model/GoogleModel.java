@@ -39,7 +39,7 @@ public class GoogleModel {
 
                     @Override
                     protected void doNext(GoogleGeocoderBean googleGeocoderBean) {
-                        callback.onSuccess((googleGeocoderBean));
+                        callback.onSuccess(googleGeocoderBean);
                     }
                 });
     }

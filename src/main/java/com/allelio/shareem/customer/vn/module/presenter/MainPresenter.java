@@ -359,9 +359,9 @@ public class MainPresenter extends BasePresenter<MainContact.View> implements Ma
         long responseTime = Long.parseLong(response_time);
         // The cast narrows the difference to int before the division by 1000. Integer division
         // then drops the remainder, so 1000 and 3500 give 2.
-        int s = (int)(responseTime - sendTime)/1000;
-        // The computed value is only logged. The request below sends the original strings, not s.
-        Logger.t("time").e(s+"秒");
+        int durationTime = (int)(responseTime - sendTime)/1000;
+        // durationTime is only logged. The request below sends the original strings.
+        Logger.t("time").e(durationTime+"秒");
         userModel.recordBluetoothInfo(bicycle_sn, lock_sn, operation_type, send_time, response_time,result, new DataCallback<NoDataModel>() {
             @Override
             public void onSuccess(NoDataModel data) {

@@ -164,7 +164,7 @@ public class OpenLockPresenter extends BasePresenter<OpenLockContact.View> imple
     @Override
     public void getBelKey(String machineNO) {
         // Taken before the request, so the logged figure covers the whole round trip.
-        long starTime=System.currentTimeMillis();
+        long startTime=System.currentTimeMillis();
         userModel.getBelKey(machineNO, new DataCallback<TbtKeyBean>() {
             @Override
             public void onSuccess(TbtKeyBean data) {
@@ -172,8 +172,8 @@ public class OpenLockPresenter extends BasePresenter<OpenLockContact.View> imple
                     long endTime=System.currentTimeMillis();
                     // The millisecond difference is cast to int and then divided by 1000, which
                     // truncates: 2999 ms logs 2.
-                    int s=(int)(endTime-starTime)/1000;
-                    Logger.t("time").e("獲取key" +s+"秒");
+                    int durationTime=(int)(endTime-startTime)/1000;
+                    Logger.t("time").e("獲取key" +durationTime+"秒");
                     mView.getKeySuccess(data);
                 }
             }
@@ -195,8 +195,8 @@ public class OpenLockPresenter extends BasePresenter<OpenLockContact.View> imple
         long sendTime=Long.parseLong(send_time);
         long responseTime=Long.parseLong(response_time);
         // Same truncating arithmetic as in getBelKey: send 1000 and response 3700 give 2.
-        int s=(int)(responseTime-sendTime)/1000;
-        Logger.t("time").e(s+"秒");
+        int durationTime=(int)(responseTime-sendTime)/1000;
+        Logger.t("time").e(durationTime+"秒");
         // The original strings, not the parsed longs, are uploaded. The dialog is hidden whether
         // the upload succeeds or fails.
         userModel.recordBluetoothInfo(bicycle_sn, lock_sn, operation_type, send_time, response_time, result, new DataCallback<NoDataModel>() {
