@@ -197,11 +197,11 @@ public class MainPresenter extends BasePresenter<MainContact.View> implements Ma
     }
 
     @Override
-    public void downLoadFile(String url, String path,  String fielName) {
+    public void downLoadFile(String url, String path,  String fileName) {
         // A new DownloadUtils is built for each call, so concurrent downloads do not share one
         // instance.
         DownloadUtils downloadUtils = new DownloadUtils(ApiConstant.API_BASE_URL);
-        downloadUtils.download(url, path, fielName, new FileDownLoadObserver<File>() {
+        downloadUtils.download(url, path, fileName, new FileDownLoadObserver<File>() {
                     @Override
                     public void onDownLoadSuccess(File file) {
                         if (isAttach()){
@@ -359,9 +359,9 @@ public class MainPresenter extends BasePresenter<MainContact.View> implements Ma
         long responseTime = Long.parseLong(response_time);
         // The cast narrows the difference to int before the division by 1000. Integer division
         // then drops the remainder, so 1000 and 3500 give 2.
-        int s = (int)(responseTime - sendTime)/1000;
-        // The computed value is only logged. The request below sends the original strings, not s.
-        Logger.t("time").e(s+"秒");
+        int durationTime = (int)(responseTime - sendTime)/1000;
+        // durationTime is only logged. The request below sends the original strings.
+        Logger.t("time").e(durationTime+"秒");
         userModel.recordBluetoothInfo(bicycle_sn, lock_sn, operation_type, send_time, response_time,result, new DataCallback<NoDataModel>() {
             @Override
             public void onSuccess(NoDataModel data) {
