@@ -552,7 +552,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
     }
 
@@ -751,7 +751,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (!CommonUtil.throttleFirst()) return;
         switch (view.getId()) {
             case R.id.left_image:
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.openDrawer(GravityCompat.START);
                 break;
             case R.id.right_image: //消息中心
@@ -2039,7 +2039,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void success(GoogleGeocoderBean googleGeocoderBean) {
         if (googleGeocoderBean != null) {
             if (googleGeocoderBean.getResults().size() > 0) {
-                GoogleGeocoderBean.ResultsBean resultsBean = (GoogleGeocoderBean.ResultsBean) googleGeocoderBean.getResults().get(0);
+                GoogleGeocoderBean.ResultsBean resultsBean = googleGeocoderBean.getResults().get(0);
                 List<GoogleGeocoderBean.ResultsBean.AddressComponentsBean> component = resultsBean.getAddress_components();
                 if (component != null && component.size() > 0) {
                     GoogleGeocoderBean.ResultsBean.AddressComponentsBean addressComponentsBean = component.get(0);
