@@ -138,7 +138,7 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     private boolean isStepSuccess, isClose, isOverdue;
     private int bicycle_status;
     private CountDownTimer timer;
-    private int coundownMin = 0;
+    private int countdownSeconds = 0;
     private int region_id, start_time, now_time;
     private List<Marker> parkMarkList = new ArrayList<>();
     private List<Polygon> parkAreaList = new ArrayList<>();
@@ -588,9 +588,9 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
         // y_end_time and now_time are in seconds, hence the factor of 1000. Example: 900 s left
         // starts the countdown at 15:00. A remaining time of zero or less finishes at once, and
         // onFinish cancels the booking.
-        coundownMin = data.y_end_time - data.now_time;
+        countdownSeconds = data.y_end_time - data.now_time;
         //预订剩余时间倒计时
-        timer = new CountDownTimer(coundownMin * 1000, 1000) {
+        timer = new CountDownTimer(countdownSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvRemainTime.setText(String.format(getString(R.string.remain_time), formatTime(millisUntilFinished)));
@@ -663,7 +663,7 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
         }
     }
 
-    int currentMillers = 0;
+    int currentSeconds = 0;
 
     @Override
     public void usingSuccess(CarBean data) {
@@ -736,7 +736,7 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
         now_time = data.now_time;
         start_time = data.start_time;
         useTimeSecond = data.now_time - data.start_time;
-        currentMillers = useTimeSecond;
+        currentSeconds = useTimeSecond;
         //秒
         int second = useTimeSecond % 60;
         // The first fee request waits until just past the next whole elapsed minute. Example: 125
@@ -802,7 +802,7 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
                         @Override
                         public void onNext(@io.reactivex.annotations.NonNull Long aLong) {
 
-                            currentMillers++;
+                            currentSeconds++;
                             showTimer();
                         }
 
@@ -825,20 +825,20 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     private String Hours, Minute;
 
     /**
-     * Turns currentMillers (seconds) into HH:MM:SS. Example: 3725 gives 01:02:05. Minutes roll
+     * Turns currentSeconds into HH:MM:SS. Example: 3725 gives 01:02:05. Minutes roll
      * over at 60, and hours of 10 or more are printed without padding.
      */
     private void showTimer() {
         //分
-        int minute = currentMillers / 60;
+        int minute = currentSeconds / 60;
         //秒
-        int millers = currentMillers % 60;
+        int second = currentSeconds % 60;
         //小时
         int hours = minute / 60;
-        if (millers < 10) {
-            seconds = "0" + millers;
+        if (second < 10) {
+            seconds = "0" + second;
         } else {
-            seconds = String.valueOf(millers);
+            seconds = String.valueOf(second);
         }
 
         if (minute < 10) {
@@ -872,12 +872,12 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
      */
     private void cacultFree() {
         double payMoney = 0;
-        int useTimeMinute = currentMillers / 60;
+        int useTimeMinute = currentSeconds / 60;
         if (useTimeMinute > first_minute) {//超出部分
             payMoney += first_minute_amount;
             //超出部分价格
-            double d = useTimeMinute - first_minute;
-            double sencodPay = d * second_minute_amount;
+            double extraMinutes = useTimeMinute - first_minute;
+            double sencodPay = extraMinutes * second_minute_amount;
             payMoney += sencodPay;
         } else {//起步时长内
             payMoney = first_minute_amount;
@@ -1165,18 +1165,18 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
         long send_time = System.currentTimeMillis();
         TbitBle.connect(lock_sn, tbtkey, new ResultCallback() {
             @Override
-            public void onResult(int i) {
-                if (i == 0) {//连接成功
+            public void onResult(int resultCode) {
+                if (resultCode == 0) {//连接成功
                     TbitBle.lock(new ResultCallback() {
                         @Override
-                        public void onResult(int i) {
+                        public void onResult(int resultCode) {
                             hideDialog();
                             long end_time = System.currentTimeMillis();
                             // This lock result shows the NoticeDialog4 prompt instead of marking a
                             // Bluetooth failure, so it does not lead to retry().
-                            if (i == -3002) {
+                            if (resultCode == -3002) {
                                 runningDialog();
-                            } else if (i != 0) {//关锁失败
+                            } else if (resultCode != 0) {//关锁失败
                                 TbitBle.disConnect();
                                 isBlueLockCloseFail = true;
                                 retry();
@@ -1485,11 +1485,11 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     }
 
     @Override
-    public void onRoutingSuccess(ArrayList<Route> arrayList, int i) {
+    public void onRoutingSuccess(ArrayList<Route> route, int shortestRouteIndex) {
         if (walkRoute != null) {
             walkRoute.remove();
         }
-        walkRoute = mMap.addPolyline(new PolylineOptions().color(getResources().getColor(R.color.color_3F88FF)).addAll(arrayList.get(i).getPoints()));
+        walkRoute = mMap.addPolyline(new PolylineOptions().color(getResources().getColor(R.color.color_3F88FF)).addAll(route.get(shortestRouteIndex).getPoints()));
     }
 
     @Override
