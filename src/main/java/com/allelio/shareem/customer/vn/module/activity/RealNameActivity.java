@@ -118,7 +118,7 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
     private String phone;
     public String code;
     public  String id, real_name, name, birthday;
-    String LoginType;
+    String loginType;
     TimeCount timeCount;
 
 
@@ -138,9 +138,9 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
         // the camera.
         ActivityCompat.requestPermissions(this, permissions, 3);
         from = getIntent().getStringExtra("from");
-        LoginType = SPUtil.getInstance().getString("login_type", "");
+        loginType = SPUtil.getInstance().getString("login_type", "");
         // A login type of "0" hides the phone and code rows, as submitting leaves them out.
-        if (LoginType.equals("0")){
+        if (loginType.equals("0")){
             ll_phone.setVisibility(View.GONE);
             ll_code.setVisibility(View.GONE);
         }else {
@@ -202,7 +202,7 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
                 real_name = tv_real_name.getText().toString().trim();
                 // Only a login type of exactly "0" submits without phone and code. Any other value
                 // must supply both.
-                if (LoginType.equals("0")){
+                if (loginType.equals("0")){
                     mPresenter.identityVerify(birthday, real_name, headBitmap, id,"", idBitmap,"");
                 }else {
                     if (TextUtils.isEmpty(phone)) {
@@ -434,7 +434,7 @@ public class RealNameActivity extends BaseActivity<AvatarPresenter> implements A
      * created it.
      */
     @Override
-    public void success(CodeBean msg, int code) {
+    public void success(CodeBean codeBean, int role) {
         if (timeCount!=null){
             timeCount.start();
         }

@@ -183,7 +183,7 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
     }
 
     @Override
-    public void success(CodeBean msg, int code) {
+    public void success(CodeBean codeBean, int role) {
 
     }
 
