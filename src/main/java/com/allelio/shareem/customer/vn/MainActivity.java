@@ -965,7 +965,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 if (currentOrderBean != null && currentOrderBean.has_order) {
                     hasOrderDialog(currentOrderBean);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkCarmeraPermission();
                     } else {
                         openRideMethod();
@@ -1463,7 +1463,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //兼容android N授权
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(MainActivity.this,
                             "com.estronger.yellowduck.fileprovider", new File(getApkPath(), apkName));

@@ -223,7 +223,7 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter>
                     Uri pictur;
                     // From API 24 the Uri returned when the camera was launched is used. Older
                     // versions expect the photo at temp.jpg in external storage.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         pictur = contentUri;
                     } else {
                         pictur = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/temp.jpg"));

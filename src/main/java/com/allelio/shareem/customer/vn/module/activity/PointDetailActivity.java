@@ -56,7 +56,7 @@ public class PointDetailActivity extends BaseActivity<PointDetailPresenter> impl
         recvDetail.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PointDetailListAdapter(R.layout.item_point_detail);
         recvDetail.addItemDecoration(new RecycleViewDivider(
-                this,1,1,getResources().getColor(R.color.colorE5E5E5)));
+                this,LinearLayoutManager.VERTICAL,1,getResources().getColor(R.color.colorE5E5E5)));
 
         swAyout.setOnRefreshListener(this);
         swAyout.setColorSchemeResources(R.color.color67D12A, R.color.colore1e1e1);

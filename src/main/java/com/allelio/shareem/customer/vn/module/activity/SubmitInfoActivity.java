@@ -193,7 +193,7 @@ public class SubmitInfoActivity extends BaseActivity<SubmitInfoPresenter> implem
                     // From API 24 the photo is read through the content URI returned by
                     // startSystemCamera. Below that it is read from temp.jpg in the external
                     // storage root.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = contentUri;
                     } else {
                         uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/temp.jpg"));
@@ -215,7 +215,7 @@ public class SubmitInfoActivity extends BaseActivity<SubmitInfoPresenter> implem
     public void onCaramerListener() {
         // Runtime camera permission exists only from API 23. Older versions grant it at install,
         // so the camera starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkCarmeraPermission();
         } else {
             contentUri = CommonUtil.startSystemCamera(this);
@@ -253,7 +253,7 @@ public class SubmitInfoActivity extends BaseActivity<SubmitInfoPresenter> implem
         intent.putExtra("outputY", 360);
         // From API 24 the image is decoded through a content URI. Gallery URIs containing
         // "com.miui.gallery.open" are first resolved to a file path and then to a MediaStore URI.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             //裁减后图片
             intent.setClipData(ClipData.newRawUri("output", uri));

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.allelio.shareem.customer.vn.R;
 import com.allelio.shareem.customer.vn.base.BaseFragment;
+import com.allelio.shareem.customer.vn.module.activity.CouponslListActivity;
 import com.allelio.shareem.customer.vn.module.adapter.CouponsAdapter;
 import com.allelio.shareem.customer.vn.module.contact.CouponsContact;
 import com.allelio.shareem.customer.vn.module.model.bean.CouponsBean;
@@ -110,7 +111,7 @@ public class CouponsFragment extends BaseFragment<CouponsPresenter> implements C
 
     private void request() {
         // Type "0" selects unused coupons. Any other value, including null, selects history.
-        if ("0".equals(type)){
+        if (CouponslListActivity.UNUSER_TYPE.equals(type)){
             mPresenter.getUnUsedCouponsList(page);
         }else {
             mPresenter.getHistoryCouponsList(page);
