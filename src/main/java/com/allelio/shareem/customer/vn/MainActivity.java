@@ -584,11 +584,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (AppConstant.isLogin()) {
             mPresenter.getUserInfo(AppConstant.getUserId(), AppConstant.getSign());
             mPresenter.currentOrder();
-            String alias = spUtil.getString("alias");
-            String mobile = spUtil.getString("mobile");
-            if (TextUtils.isEmpty(alias)) {
-                TextUtils.isEmpty(mobile);
-            }
             mPresenter.checkVersion();
         }
         if (mBluetoothAdapter.isEnabled()) {
@@ -1023,10 +1018,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             startActivity(new Intent(this, LoginActivity.class));
             return true;
         } else {
-            int deposit_free = spUtil.getInt("deposit_free");
-            int deposit_state = spUtil.getInt("deposit_state");
             int verify_state = spUtil.getInt("verify_state");
-            String available_state = spUtil.getString("available_state");
             if (verify_state == 0) {
                 int is_verifing = spUtil.getInt("is_verifing");
                 if (is_verifing == 1) {
@@ -1062,12 +1054,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         for (int i = 0; i < data.size(); i++) {
             CarBean carBean = data.get(i);
             if(carBean.lat!=null){
-                Marker marker1 = mMap.addMarker(new MarkerOptions().
+                Marker marker = mMap.addMarker(new MarkerOptions().
                         position(new LatLng(carBean.lat, carBean.lng))
                         .icon(BitmapDescriptorFactory.fromBitmap(
                                 BitmapFactory.decodeResource(getResources(), R.mipmap.bike_nor))));
-                marker1.setTag(carBean);
-                carMarkList.add(marker1);
+                marker.setTag(carBean);
+                carMarkList.add(marker);
             }
         }
     }
@@ -1381,9 +1373,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      */
     @Override
     public void success(VersionBean versionBean) {
-        String version_name = versionBean.version_name;
         String ver_code = versionBean.version_code;
-        String versionName = CommonUtil.getVersionName(this);
         String version_code = CommonUtil.getVersionCode();
         if (Integer.parseInt(ver_code) > Integer.parseInt(version_code)) {
             downUrl = versionBean.url;
@@ -2017,7 +2007,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onMyLocationChange(Location location) {
         if (isFirstLoc) {
             mPresenter.getArticle(location.getLatitude() + "", location.getLongitude() + "", "9");
-            String s = location.getLatitude() + "," + location.getLongitude();
             mPresenter.getCarList(location.getLatitude() + "", location.getLongitude() + "", "18");
             mPresenter.getAdvImg(location.getLatitude() + "", location.getLongitude() + "");
             mMap.animateCamera(CameraUpdateFactory.
@@ -2109,7 +2098,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onCameraIdle() {
         if (!isFirstLoc) {
-            CameraPosition cameraPosition = mMap.getCameraPosition();
             String lat = spUtil.getString("lat","");
             String lng = spUtil.getString("lng","");
             if (isShowPark) {
