@@ -227,7 +227,7 @@ public class ReportFaultActivity extends BaseActivity<FaultPresenter> implements
     @NotNull
     private String getSelectFaultType() {
         StringBuffer sb = new StringBuffer();
-        String s = null;
+        String ids = null;
         if (faultTypeBeanList != null && faultTypeBeanList.size() > 0) {
             for (FaultTypeBean bean : faultTypeBeanList
                     ) {
@@ -236,9 +236,9 @@ public class ReportFaultActivity extends BaseActivity<FaultPresenter> implements
                 }
             }
             // Drops the trailing comma.
-            s = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : null;
+            ids = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : null;
         }
-        return s;
+        return ids;
     }
 
     private void startScanPage() {
