@@ -241,9 +241,9 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
                     dialog = new AppraiseDialog.Builder(EndRideActivity.this)
                             .setClickListener(new AppraiseDialog.MyListener() {
                                 @Override
-                                public void onCommitListener(int star, String price, String message) {
+                                public void onCommitListener(int star, String tagIds, String message) {
 
-                                    mPresenter.addCommentLog(order_sn, star + "", price, message);
+                                    mPresenter.addCommentLog(order_sn, star + "", tagIds, message);
                                 }
                             }).setData(commentBeans).create();
                     dialog.show();
@@ -424,9 +424,9 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
             dialog = new AppraiseDialog.Builder(EndRideActivity.this)
                     .setClickListener(new AppraiseDialog.MyListener() {
                         @Override
-                        public void onCommitListener(int star, String price, String message) {
+                        public void onCommitListener(int star, String tagIds, String message) {
 
-                            mPresenter.addCommentLog(order_sn, star + "", price, message);
+                            mPresenter.addCommentLog(order_sn, star + "", tagIds, message);
                         }
                     }).setData(data).create();
             dialog.show();
