@@ -64,7 +64,6 @@ public class CarPresenter extends BasePresenter<CarContact.View> implements CarC
             @Override
             public void onFailure(String msg, int code) {
                 // Parking area failures are not reported to the view
-                isAttach();
             }
         });
     }
