@@ -338,12 +338,12 @@ public class BookInfoPresenter extends BasePresenter<BookInfoContact.View> imple
     public void recordBluetoothInfo(String bicycle_sn, String lock_sn, String operation_type, String send_time, String response_time, String result) {
         // send_time and response_time must be numeric strings. Otherwise parseLong throws before
         // any request is made.
-        long send = Long.parseLong(send_time);
-        long response = Long.parseLong(response_time);
+        long sendTime = Long.parseLong(send_time);
+        long responseTime = Long.parseLong(response_time);
         // The cast applies to the difference before the division, and the division truncates. For
         // example, send 1000 and response 3500 give 2500, which becomes 2. The result is only
         // logged. The raw strings are what get sent.
-        int durationTime = (int) (response - send) / 1000;
+        int durationTime = (int) (responseTime - sendTime) / 1000;
         Logger.t("time").e(durationTime + "秒");
         userModel.recordBluetoothInfo(bicycle_sn, lock_sn, operation_type, send_time, response_time, result, new DataCallback<NoDataModel>() {
             @Override
