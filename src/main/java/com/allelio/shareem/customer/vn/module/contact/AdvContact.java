@@ -8,7 +8,7 @@ import com.allelio.shareem.customer.vn.base.BaseView;
 public interface AdvContact {
 
     interface View extends BaseView {
-        void success(String ok);
+        void success(String msg);
 
         void fail(String fail);
     }

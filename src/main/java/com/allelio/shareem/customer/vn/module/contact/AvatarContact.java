@@ -15,7 +15,7 @@ public interface AvatarContact {
      * will not compile.
      */
     interface View extends BaseView {
-        void success(String sus);
+        void success(String msg);
         void success(GetIdBean iCardBean);
         /**
          * This form adds an int role next to the CodeBean, which separates it from

@@ -79,7 +79,7 @@ public interface BookInfoContact {
 
         void success(CheckLockBean checkLockBean);
 
-        void success(String sus);
+        void success(String msg);
 
         void success(CarUseFeeBean carUseFeeBean);
 
@@ -124,7 +124,7 @@ public interface BookInfoContact {
         /**
          * Carries an int code next to the message, unlike fail.
          */
-        void failErrCode(String res, int code);
+        void failErrCode(String msg, int code);
 
         void successOrdersBatchReturnLock(OrdersBatchReturnLock ordersBatchReturnLock);
     }

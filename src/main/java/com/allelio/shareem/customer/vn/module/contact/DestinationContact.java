@@ -21,6 +21,6 @@ public interface DestinationContact {
 
         void fail(String fail);
 
-        void success(String out);
+        void success(String msg);
     }
 }

@@ -6,7 +6,7 @@ public interface InviteFriendContact {
 
     interface View extends BaseView {
 
-        void success(String ok);
+        void success(String msg);
 
         void fail(String fail);
     }

@@ -80,7 +80,7 @@ public interface MainContact {
          */
         void bookSuccess(CarBean carBean);
 
-        void bookFail(String str,int code);
+        void bookFail(String msg,int code);
 
     }
 

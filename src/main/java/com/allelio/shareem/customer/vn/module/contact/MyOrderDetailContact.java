@@ -37,7 +37,7 @@ public interface MyOrderDetailContact {
 
         void success(CouponsBean couponsBean);
 
-        void success(String ok);
+        void success(String msg);
 
         void success(List<CommentBean> commentBean);
 

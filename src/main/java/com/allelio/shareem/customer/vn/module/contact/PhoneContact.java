@@ -21,7 +21,7 @@ public interface PhoneContact {
     interface View extends BaseView {
         void success(CodeBean codeBean);
 
-        void success(String ok);
+        void success(String msg);
 
         void fail(String fail);
     }

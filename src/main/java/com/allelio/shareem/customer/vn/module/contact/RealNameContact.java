@@ -5,7 +5,7 @@ import com.allelio.shareem.customer.vn.base.BaseView;
 public interface RealNameContact {
 
     interface View extends BaseView {
-        void success(String sus);
+        void success(String msg);
 
         /**
          * The only fail form here carries an int code.

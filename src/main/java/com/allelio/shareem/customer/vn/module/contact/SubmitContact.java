@@ -7,7 +7,7 @@ import com.allelio.shareem.customer.vn.base.BaseView;
 public interface SubmitContact {
 
     interface View extends BaseView{
-        void success(String status);
+        void success(String msg);
 
         void fail(String msg);
     }
