@@ -24,7 +24,7 @@ public interface MainContact {
      * compile.
      */
     interface View extends BaseView {
-        void success(List<CarBean> carBean);
+        void success(List<CarBean> carBeans);
 
         void success(CarBean carBean);
 

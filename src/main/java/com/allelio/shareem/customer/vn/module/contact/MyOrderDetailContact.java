@@ -39,7 +39,7 @@ public interface MyOrderDetailContact {
 
         void success(String msg);
 
-        void success(List<CommentBean> commentBean);
+        void success(List<CommentBean> commentBeans);
 
         void success(PayBean payBean);
 

@@ -28,7 +28,7 @@ public interface RechargeContact {
         /**
          * success is overloaded on List<RechargeBean> and DepositBean.
          */
-        void success(List<RechargeBean> rechargeBean);
+        void success(List<RechargeBean> rechargeBeans);
 
         void success(DepositBean depositBean);
 
