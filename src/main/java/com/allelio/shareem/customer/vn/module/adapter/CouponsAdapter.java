@@ -33,8 +33,7 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponsBean.DataBean, BaseV
         helper.setText(R.id.tv_yonghcequan, item.description);
         helper.setText(R.id.tv_unit_time, item.unit);
         helper.setText(R.id.tv_hours, item.number + "");
-        String endTime = item.failure_time;
-        helper.setText(R.id.tv_time, mContext.getString(R.string.valid_untils) + endTime);
+        helper.setText(R.id.tv_time, mContext.getString(R.string.valid_untils) + item.failure_time);
         if ("0".equals(mType)) {
             helper.getView(R.id.tv_hours).setEnabled(true);
             helper.setVisible(R.id.tv_status, false);

@@ -35,8 +35,7 @@ public class PayCouponsAdapter extends BaseQuickAdapter<CouponsBean.DataBean, Ba
         // The int cast shows the hour count as a whole number. CouponsAdapter appends the raw
         // value instead.
         helper.setText(R.id.tv_hours, (int)item.number + "");
-        String endTime = item.failure_time;
-        helper.setText(R.id.tv_time, mContext.getString(R.string.valid_untils) + endTime);
+        helper.setText(R.id.tv_time, mContext.getString(R.string.valid_untils) + item.failure_time);
         if (selectPosition == helper.getAdapterPosition()) {
             helper.getView(R.id.iv_check).setSelected(true);
         } else {
