@@ -29,7 +29,7 @@ public class ScheduleListAdapter extends BaseQuickAdapter<MyOrderBean.DataBean, 
     protected void convert(BaseViewHolder helper, MyOrderBean.DataBean item) {
         // add_time holds seconds and is scaled to milliseconds. A null or non-numeric value makes
         // Long.parseLong throw.
-        helper.setText(R.id.tv_time, BasisTimesUtils.getStringTimeHourMinute((Long.parseLong(item.add_time) * 1000)));
+        helper.setText(R.id.tv_time, BasisTimesUtils.getStringTimeHourMinute(Long.parseLong(item.add_time) * 1000));
         helper.setText(R.id.tv_order_sn, String.format(mContext.getResources().getString(R.string.order_number), item.order_sn));
         // Orders in state -4 show order_amount. All other states show pay_amount.
         if (item.order_state == -4) {
