@@ -172,8 +172,7 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
     @Override
     public void success(AvatarBean data) {
         // Storing the new avatar URL lets initData show it the next time this screen opens.
-        SPUtil spUtil = SPUtil.getInstance();
-        spUtil.putString("avatar", data.avatar);
+        SPUtil.getInstance().putString("avatar", data.avatar);
         GlideUtils.displayImageNormal(data.avatar, ivHead);
     }
 
@@ -351,7 +350,7 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
                         // The cropped image is read back from uritempFile, the same URI that was
                         // passed as EXTRA_OUTPUT.
                         InputStream in = getContentResolver().openInputStream(uritempFile);
-                        Bitmap photo1 = BitmapFactory.decodeStream(in);
+                        Bitmap photo = BitmapFactory.decodeStream(in);
                         in.close();
                         // 获取图片存储路径
                         String path = Environment.getExternalStorageDirectory().getPath() + "/Pic";
@@ -360,16 +359,16 @@ public class UserInfoActivity extends BaseActivity<AvatarPresenter> implements A
                         file.mkdirs();// 创建文件夹
                         // The millisecond timestamp gives each saved copy its own file name in
                         // /Pic.
-                        long i = System.currentTimeMillis();// 获取当前时间戳，用于改变二进制后图片名称;
-                        file = new File(file.toString() + "/" + i + ".png");// 将要保存图片的路径
+                        long time = System.currentTimeMillis();// 获取当前时间戳，用于改变二进制后图片名称;
+                        file = new File(file.toString() + "/" + time + ".png");// 将要保存图片的路径
                         Log.e("fileNew", file.getPath());
                         // 将图片转换成流保存到指定位置
                         OutputStream out = new FileOutputStream(file.getPath());
-                        photo1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.close();
                         // The server gets the Base64 text of the decoded bitmap. The file written
                         // above is only a local copy.
-                        String image = BitmapUtils.bitmapToBase64(photo1);
+                        String image = BitmapUtils.bitmapToBase64(photo);
                         mPresenter.updateAvatar(image);
 
                         // 删除不必要的文件
