@@ -23,7 +23,7 @@ import com.allelio.shareem.customer.vn.module.presenter.CouponsPresenter;
  * Lists coupons of the type passed to newInstance. Pages start at 1 and grow through load-more.
  */
 public class CouponsFragment extends BaseFragment<CouponsPresenter> implements CouponsContact.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    private static final String ARG_PARAM1 = "type";
+    private static final String ARG_TYPE = "type";
 
     private String type;
     @BindView(R.id.rcv_coupons)
@@ -45,7 +45,7 @@ public class CouponsFragment extends BaseFragment<CouponsPresenter> implements C
     public static CouponsFragment newInstance(String tag) {
         CouponsFragment fragment = new CouponsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, tag);
+        args.putString(ARG_TYPE, tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -53,7 +53,7 @@ public class CouponsFragment extends BaseFragment<CouponsPresenter> implements C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getBundle().getString(ARG_PARAM1);
+        type = getBundle().getString(ARG_TYPE);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.allelio.shareem.customer.vn.widget.RecycleViewDivider;
  * Shows messages of one type. The list reloads from page 1 on every resume and on pull-to-refresh.
  */
 public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageContact.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    private static final String ARG_PARAM1 = "type";
+    private static final String ARG_TYPE = "type";
 
     private String type;
     @BindView(R.id.recv_message)
@@ -47,7 +47,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     public static MessageFragment newInstance(String tag) {
         MessageFragment fragment = new MessageFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, tag);
+        args.putString(ARG_TYPE, tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -55,7 +55,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getBundle().getString(ARG_PARAM1);
+        type = getBundle().getString(ARG_TYPE);
     }
 
     @Override
