@@ -96,8 +96,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         // A negative deposit means money is owed. It is shown negated, e.g. "-15000" shows as
         // 15000.0.
         if (DoubleUtils.String2Double(available_deposit) < 0){
-            String str = getString(R.string.owe,DoubleUtils.String2Double(available_deposit)*-1 + "");
-            SpannableString spannableString= new SpannableString(str);
+            SpannableString spannableString= new SpannableString(getString(R.string.owe,DoubleUtils.String2Double(available_deposit)*-1 + ""));
             // Colours from index 2 to the end. This needs the formatted text to be at least 2
             // characters long.
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), 2 , spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
