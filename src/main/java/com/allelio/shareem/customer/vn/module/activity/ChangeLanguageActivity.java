@@ -195,12 +195,12 @@ public class ChangeLanguageActivity extends BaseActivity{
      * 初始化目前语言的展示
      */
     private void showDefaultLanguageVIew() {
-        Drawable dra=getResources().getDrawable(R.mipmap.checked_green);
+        Drawable checkedIcon=getResources().getDrawable(R.mipmap.checked_green);
 
         String language = SPUtil.getInstance().getString("LANGUAGE",TAG_ENGLISH);
         switch (language){
             case TAG_CHINA:
-                rbChinese.setCompoundDrawablesWithIntrinsicBounds(null,null,dra,null);
+                rbChinese.setCompoundDrawablesWithIntrinsicBounds(null,null,checkedIcon,null);
                 rbEnglish.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbVietnamese.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbKorean.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
@@ -208,7 +208,7 @@ public class ChangeLanguageActivity extends BaseActivity{
                 break;
             case TAG_ENGLISH:
                 rbChinese.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                rbEnglish.setCompoundDrawablesWithIntrinsicBounds(null,null,dra,null);
+                rbEnglish.setCompoundDrawablesWithIntrinsicBounds(null,null,checkedIcon,null);
                 rbVietnamese.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbKorean.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rb_follow_system.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
@@ -217,13 +217,13 @@ public class ChangeLanguageActivity extends BaseActivity{
                 rbChinese.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbEnglish.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbVietnamese.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                rbKorean.setCompoundDrawablesWithIntrinsicBounds(null,null,dra,null);
+                rbKorean.setCompoundDrawablesWithIntrinsicBounds(null,null,checkedIcon,null);
                 rb_follow_system.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 break;
             case TAG_Vietnamese:
                 rbChinese.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbEnglish.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                rbVietnamese.setCompoundDrawablesWithIntrinsicBounds(null,null,dra,null);
+                rbVietnamese.setCompoundDrawablesWithIntrinsicBounds(null,null,checkedIcon,null);
                 rbKorean.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rb_follow_system.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 break;
@@ -232,7 +232,7 @@ public class ChangeLanguageActivity extends BaseActivity{
                 rbEnglish.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbVietnamese.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
                 rbKorean.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-                rb_follow_system.setCompoundDrawablesWithIntrinsicBounds(null,null,dra,null);
+                rb_follow_system.setCompoundDrawablesWithIntrinsicBounds(null,null,checkedIcon,null);
                 break;
                 default:
                     break;
