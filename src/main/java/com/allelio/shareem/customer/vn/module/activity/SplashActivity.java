@@ -7,7 +7,6 @@ import com.allelio.shareem.customer.vn.MainActivity;
 import com.allelio.shareem.customer.vn.R;
 import com.allelio.shareem.customer.vn.base.BaseActivity;
 import com.allelio.shareem.customer.vn.base.BasePresenter;
-import com.allelio.shareem.customer.vn.utils.SPUtil;
 
 /**
  * Splash screen with no presenter. It shows the layout for one second, then hands over to
@@ -31,8 +30,6 @@ public class SplashActivity extends BaseActivity {
         // Runs after 1000 ms on the thread that created the Handler. finish() keeps the splash out
         // of the back stack.
         handler.postDelayed(() -> {
-            SPUtil.getInstance().getBoolean("isFirst", true);
-            SPUtil.getInstance().getBoolean("isLogin", false);
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         }, 1000L);
