@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message centre with two tabs, unread and read, each a MessageFragment whose tag is the is_read
+ * Message centre with two tabs, unread and read, each a MessageFragment whose type is the is_read
  * value it lists. A message opened from the unread tab is marked read and moves over on return.
  */
 public class MessageActivity extends BaseActivity {

@@ -40,12 +40,12 @@ public class CouponsFragment extends BaseFragment<CouponsPresenter> implements C
     }
 
     /**
-     * The tag goes into the arguments Bundle so it survives the system recreating the fragment.
+     * The type goes into the arguments Bundle so it survives the system recreating the fragment.
      */
-    public static CouponsFragment newInstance(String tag) {
+    public static CouponsFragment newInstance(String type) {
         CouponsFragment fragment = new CouponsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TYPE, tag);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }

@@ -44,10 +44,10 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         // Required empty public constructor
     }
 
-    public static MessageFragment newInstance(String tag) {
+    public static MessageFragment newInstance(String type) {
         MessageFragment fragment = new MessageFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_TYPE, tag);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
