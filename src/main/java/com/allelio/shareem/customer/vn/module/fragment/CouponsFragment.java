@@ -23,7 +23,7 @@ import com.allelio.shareem.customer.vn.module.presenter.CouponsPresenter;
  * Lists coupons of the type passed to newInstance. Pages start at 1 and grow through load-more.
  */
 public class CouponsFragment extends BaseFragment<CouponsPresenter> implements CouponsContact.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    private static final String ARG_PARAM1 = "type";
+    private static final String ARG_TYPE = "type";
 
     private String type;
     @BindView(R.id.rcv_coupons)
@@ -40,12 +40,12 @@ public class CouponsFragment extends BaseFragment<CouponsPresenter> implements C
     }
 
     /**
-     * The tag goes into the arguments Bundle so it survives the system recreating the fragment.
+     * The type goes into the arguments Bundle so it survives the system recreating the fragment.
      */
-    public static CouponsFragment newInstance(String tag) {
+    public static CouponsFragment newInstance(String type) {
         CouponsFragment fragment = new CouponsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, tag);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -53,7 +53,7 @@ public class CouponsFragment extends BaseFragment<CouponsPresenter> implements C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getBundle().getString(ARG_PARAM1);
+        type = getBundle().getString(ARG_TYPE);
     }
 
     @Override
