@@ -333,8 +333,8 @@ public class LockingActivity extends BaseActivity<OpenLockPresenter> implements 
                                         "1");
                                 // Whole seconds for the log. The difference is cast to int, then
                                 // divided, so 4500 ms gives 4.
-                                int s = (int) (endTime - send_time) / 1000;
-                                Logger.t("time").e(s + "秒");
+                                int durationTime = (int) (endTime - send_time) / 1000;
+                                Logger.t("time").e(durationTime + "秒");
                                 // Polling may already have reported the lock open. The guard stops
                                 // openLockThree from being sent twice.
                                 if (!isLockOpen) {
