@@ -167,12 +167,12 @@ public class LockingActivity extends BaseActivity<OpenLockPresenter> implements 
             } else {
                 Dialog dialog = new CustomDialog.Builder(this)
                         .setTitle(data.msg)
-                        .setNegativeButton(getString(R.string.cancle), (d, which) -> {
-                            d.dismiss();
+                        .setNegativeButton(getString(R.string.cancle), (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                             finish();
                         })
-                        .setPositiveButton(getString(R.string.sure), (d, which) -> {
-                            d.dismiss();
+                        .setPositiveButton(getString(R.string.sure), (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                             Intent intent = new Intent(LockingActivity.this, DepositRechargeActivity2.class);
                             intent.putExtra("deposit", "" + data.deposit);
                             startActivity(intent);
@@ -252,12 +252,12 @@ public class LockingActivity extends BaseActivity<OpenLockPresenter> implements 
         } else {
             Dialog dialog = new CustomDialog.Builder(this)
                     .setTitle(data.msg)
-                    .setNegativeButton(getString(R.string.cancle), (d, which) -> {
-                        d.dismiss();
+                    .setNegativeButton(getString(R.string.cancle), (dialogInterface, which) -> {
+                        dialogInterface.dismiss();
                         finish();
                     })
-                    .setPositiveButton(getString(R.string.sure), (d, which) -> {
-                        d.dismiss();
+                    .setPositiveButton(getString(R.string.sure), (dialogInterface, which) -> {
+                        dialogInterface.dismiss();
                         Intent intent = new Intent(LockingActivity.this, DepositRechargeActivity2.class);
                         intent.putExtra("deposit", "" + data.deposit);
                         startActivity(intent);
@@ -418,16 +418,16 @@ public class LockingActivity extends BaseActivity<OpenLockPresenter> implements 
             if (!isFinishing()) {
                 final Dialog dialog = new CustomDialog.Builder(this)
                         .setTitle(getString(R.string.fail_close_retry))
-                        .setNegativeButton(getString(R.string.cancle), (d, which) -> {
-                            d.dismiss();
+                        .setNegativeButton(getString(R.string.cancle), (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                             // The location is read again so the report carries the latest stored
                             // position.
                             lat = SPUtil.getInstance().getString("lat");
                             lon = SPUtil.getInstance().getString("lng");
                             mPresenter.openLockThree(bicycle_sn, order_sn, lon, lat, "2", "2", "0");
                         })
-                        .setPositiveButton(getString(R.string.sure), (d, which) -> {
-                            d.dismiss();
+                        .setPositiveButton(getString(R.string.sure), (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                             blueOpenControll();
                         })
                         .create(R.layout.custom_dialog_layout);
