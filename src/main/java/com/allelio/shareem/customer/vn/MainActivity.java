@@ -294,11 +294,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
         // Shown on every initData while notifications are off. Only the buttons close it.
         if (!NotificationUtil.isNotificationEnabled()) {
-            final AlertDialog.Builder updateDialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
-            updateDialog.setTitle(R.string.warm);
-            updateDialog.setCancelable(false);
-            updateDialog.setMessage(R.string.open_notification);
-            updateDialog.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder notificationDialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+            notificationDialog.setTitle(R.string.warm);
+            notificationDialog.setCancelable(false);
+            notificationDialog.setMessage(R.string.open_notification);
+            notificationDialog.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     NotificationUtil.gotoSet(MainActivity.this);
@@ -1593,8 +1593,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void advSuccess(AdvBean bean) {
-        HomeAdDialog dialog2 = new HomeAdDialog(this, bean);
-        dialog2.show();
+        HomeAdDialog dialog = new HomeAdDialog(this, bean);
+        dialog.show();
     }
 
     /**
@@ -1815,11 +1815,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      * enableMyLocation, which needs it to be non-null.
      */
     @Override
-    public void onMapReady(GoogleMap mGoogleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         if (mMap != null) {
             return;
         }
-        mMap = mGoogleMap;
+        mMap = googleMap;
         enableMyLocation();
         mMap.setOnMyLocationChangeListener(this);
         mMap.setOnMarkerClickListener(this);
@@ -2049,10 +2049,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 .setOnConfirmClickListener(new BalanceDialog.OnConfirmClickListener() {
                     @Override
                     public void confirm() {
-                        Intent groupListOpenVehicleActivity = new Intent(MainActivity.this, GroupListOpenVehicleActivity.class);
+                        Intent intent = new Intent(MainActivity.this, GroupListOpenVehicleActivity.class);
                         AppConstant.countTimeGroupRide = clickGroupRide.times;
                         AppConstant.listGroupRideDown = new ArrayList<>();
-                        startActivity(groupListOpenVehicleActivity);
+                        startActivity(intent);
                     }
 
                     @Override
