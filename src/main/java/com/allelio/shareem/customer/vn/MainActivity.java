@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 startScanPage();
                 break;
             case 5: // tham gia nhóm
-                mPresenter.clickGroupRide("", String.valueOf(spUtil.getString("lat")), String.valueOf(spUtil.getString("lng")));
+                mPresenter.clickGroupRide("", spUtil.getString("lat"), spUtil.getString("lng"));
                 break;
         }
     }
@@ -1483,7 +1483,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void progress(int progress, long total) {
 
-        int count = (int) (((double) progress * 1.0 / (double) total) * 100);
+        int count = (int) ((progress * 1.0 / total) * 100);
         progressDialog.setProgress(count);
 
     }
@@ -2101,10 +2101,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             String lat = spUtil.getString("lat","");
             String lng = spUtil.getString("lng","");
             if (isShowPark) {
-                mPresenter.getParkingArea("", lat + "", lng + "");
+                mPresenter.getParkingArea("", lat, lng);
             } else {
-                mPresenter.getCarList(lat + "", lng + "", "18");
-                mPresenter.getParkingArea("", lat + "", lng + "");
+                mPresenter.getCarList(lat, lng, "18");
+                mPresenter.getParkingArea("", lat, lng);
             }
         }
 

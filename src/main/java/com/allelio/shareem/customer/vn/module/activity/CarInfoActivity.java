@@ -292,8 +292,8 @@ public class CarInfoActivity extends BaseActivity<CarPresenter> implements
                 new MarkerOptions().position(new LatLng(
                         carBean.lat,
                         carBean.lng
-                )).icon(BitmapDescriptorFactory.fromBitmap((BitmapFactory.decodeResource(getResources(),
-                        R.mipmap.bike_nor)))));
+                )).icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
+                        R.mipmap.bike_nor))));
     }
 
     @Override
