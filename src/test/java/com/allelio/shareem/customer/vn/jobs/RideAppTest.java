@@ -173,7 +173,7 @@ public abstract class RideAppTest extends AppTest {
      * -1) and closes them: the popup's content.
      */
     static View chooseCoupon(EndRideActivity end, int row) throws ReflectiveOperationException {
-        Field coupons = EndRideActivity.class.getDeclaredField("bean");
+        Field coupons = EndRideActivity.class.getDeclaredField("unusedCoupons");
         coupons.setAccessible(true);
         waitFor("the coupons", () -> {
             try {

@@ -129,7 +129,7 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
     private boolean isExpand;
     private String type;
     private CouponsListPopupWindow popupWindow;
-    private CouponsBean bean;
+    private CouponsBean unusedCoupons;
     private String couponId;
     private String order_sn, order_amount, pay_amount;
     private int selectPosition = -1;
@@ -264,8 +264,8 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
             case R.id.tv_coupons_fee:
                 if ("2".equals(type)) {
                     popupWindow = new CouponsListPopupWindow(EndRideActivity.this);
-                    if (bean != null) {
-                        popupWindow.setData(bean.items);
+                    if (unusedCoupons != null) {
+                        popupWindow.setData(unusedCoupons.items);
                         popupWindow.setPosition(selectPosition);
                     }
                     popupWindow.setListener(EndRideActivity.this);
@@ -435,7 +435,7 @@ public class EndRideActivity extends BaseActivity<MyOrderDetailPresenter> implem
 
     @Override
     public void success(CouponsBean data) {
-        bean = data;
+        unusedCoupons = data;
     }
 
     @Override
