@@ -1880,14 +1880,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 checkHasOrder(currentOrderBean);
                 return false;
             }
-            Object object = marker.getTag();
-            if (object instanceof CarBean) {
-                CarBean carBean = (CarBean) object;
+            Object tag = marker.getTag();
+            if (tag instanceof CarBean) {
+                CarBean carBean = (CarBean) tag;
                 lat = spUtil.getString("lat");
                 lng = spUtil.getString("lng");
                 mPresenter.getCarInfo(lat, lng, carBean.bicycle_sn);
-            } else if (object instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
-                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) object;
+            } else if (tag instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
+                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) tag;
                 drawPath(bean.getLatitude(), bean.getLongitude());
             }
         }

@@ -1507,9 +1507,9 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (order_state == 1) {
-            Object object = marker.getTag();
-            if (object instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
-                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) object;
+            Object tag = marker.getTag();
+            if (tag instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
+                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) tag;
                 drawPath2(bean.getLatitude(), bean.getLongitude());
             }
         }
