@@ -845,11 +845,11 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
             Minute = "0" + minute;
         } else {
             if (minute >= 60) {
-                int m = minute % 60;
-                if (m < 10) {
-                    Minute = "0" + m;
+                int minuteOfHour = minute % 60;
+                if (minuteOfHour < 10) {
+                    Minute = "0" + minuteOfHour;
                 } else {
-                    Minute = String.valueOf(m);
+                    Minute = String.valueOf(minuteOfHour);
                 }
             } else {
                 Minute = String.valueOf(minute);
