@@ -294,11 +294,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
         // Shown on every initData while notifications are off. Only the buttons close it.
         if (!NotificationUtil.isNotificationEnabled()) {
-            final AlertDialog.Builder updateDialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
-            updateDialog.setTitle(R.string.warm);
-            updateDialog.setCancelable(false);
-            updateDialog.setMessage(R.string.open_notification);
-            updateDialog.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder notificationDialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+            notificationDialog.setTitle(R.string.warm);
+            notificationDialog.setCancelable(false);
+            notificationDialog.setMessage(R.string.open_notification);
+            notificationDialog.setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     NotificationUtil.gotoSet(MainActivity.this);
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 startScanPage();
                 break;
             case 5: // tham gia nhóm
-                mPresenter.clickGroupRide("", String.valueOf(spUtil.getString("lat")), String.valueOf(spUtil.getString("lng")));
+                mPresenter.clickGroupRide("", spUtil.getString("lat"), spUtil.getString("lng"));
                 break;
         }
     }
@@ -1483,7 +1483,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void progress(int progress, long total) {
 
-        int count = (int) (((double) progress * 1.0 / (double) total) * 100);
+        int count = (int) ((progress * 1.0 / total) * 100);
         progressDialog.setProgress(count);
 
     }
@@ -1593,8 +1593,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void advSuccess(AdvBean bean) {
-        HomeAdDialog dialog2 = new HomeAdDialog(this, bean);
-        dialog2.show();
+        HomeAdDialog dialog = new HomeAdDialog(this, bean);
+        dialog.show();
     }
 
     /**
@@ -1815,11 +1815,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
      * enableMyLocation, which needs it to be non-null.
      */
     @Override
-    public void onMapReady(GoogleMap mGoogleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         if (mMap != null) {
             return;
         }
-        mMap = mGoogleMap;
+        mMap = googleMap;
         enableMyLocation();
         mMap.setOnMyLocationChangeListener(this);
         mMap.setOnMarkerClickListener(this);
@@ -1880,14 +1880,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 checkHasOrder(currentOrderBean);
                 return false;
             }
-            Object object = marker.getTag();
-            if (object instanceof CarBean) {
-                CarBean carBean = (CarBean) object;
+            Object tag = marker.getTag();
+            if (tag instanceof CarBean) {
+                CarBean carBean = (CarBean) tag;
                 lat = spUtil.getString("lat");
                 lng = spUtil.getString("lng");
                 mPresenter.getCarInfo(lat, lng, carBean.bicycle_sn);
-            } else if (object instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
-                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) object;
+            } else if (tag instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
+                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) tag;
                 drawPath(bean.getLatitude(), bean.getLongitude());
             }
         }
@@ -2049,10 +2049,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 .setOnConfirmClickListener(new BalanceDialog.OnConfirmClickListener() {
                     @Override
                     public void confirm() {
-                        Intent groupListOpenVehicleActivity = new Intent(MainActivity.this, GroupListOpenVehicleActivity.class);
+                        Intent intent = new Intent(MainActivity.this, GroupListOpenVehicleActivity.class);
                         AppConstant.countTimeGroupRide = clickGroupRide.times;
                         AppConstant.listGroupRideDown = new ArrayList<>();
-                        startActivity(groupListOpenVehicleActivity);
+                        startActivity(intent);
                     }
 
                     @Override
@@ -2101,10 +2101,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             String lat = spUtil.getString("lat","");
             String lng = spUtil.getString("lng","");
             if (isShowPark) {
-                mPresenter.getParkingArea("", lat + "", lng + "");
+                mPresenter.getParkingArea("", lat, lng);
             } else {
-                mPresenter.getCarList(lat + "", lng + "", "18");
-                mPresenter.getParkingArea("", lat + "", lng + "");
+                mPresenter.getCarList(lat, lng, "18");
+                mPresenter.getParkingArea("", lat, lng);
             }
         }
 

@@ -845,11 +845,11 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
             Minute = "0" + minute;
         } else {
             if (minute >= 60) {
-                int m = minute % 60;
-                if (m < 10) {
-                    Minute = "0" + m;
+                int minuteOfHour = minute % 60;
+                if (minuteOfHour < 10) {
+                    Minute = "0" + minuteOfHour;
                 } else {
-                    Minute = String.valueOf(m);
+                    Minute = String.valueOf(minuteOfHour);
                 }
             } else {
                 Minute = String.valueOf(minute);
@@ -1507,9 +1507,9 @@ public class BookingUseCarActivity extends BaseActivity<BookInfoPresenter> imple
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (order_state == 1) {
-            Object object = marker.getTag();
-            if (object instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
-                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) object;
+            Object tag = marker.getTag();
+            if (tag instanceof ParkAreaBean.ItemsBean.RegionBoundsBean) {
+                ParkAreaBean.ItemsBean.RegionBoundsBean bean = (ParkAreaBean.ItemsBean.RegionBoundsBean) tag;
                 drawPath2(bean.getLatitude(), bean.getLongitude());
             }
         }
