@@ -9,14 +9,14 @@ import java.math.BigDecimal;
  */
 
 public class DoubleUtils {
-    public static Double keepDecimal(Double d, int number) {
+    public static Double keepDecimal(Double value, int number) {
         // BigDecimal.valueOf rounds the decimal form that the double prints as, so 2.675 at
         // scale 2 gives 2.68. A null argument throws on unboxing.
-        return BigDecimal.valueOf(d).setScale(number, BigDecimal.ROUND_HALF_UP).doubleValue();//保留小数位数
+        return BigDecimal.valueOf(value).setScale(number, BigDecimal.ROUND_HALF_UP).doubleValue();//保留小数位数
     }
 
-    public static Float keepDecimal(Float d, int number) {
-        return new BigDecimal(d.toString()).setScale(number, BigDecimal.ROUND_HALF_UP).floatValue();//保留小数位数
+    public static Float keepDecimal(Float value, int number) {
+        return new BigDecimal(value.toString()).setScale(number, BigDecimal.ROUND_HALF_UP).floatValue();//保留小数位数
     }
 
     /**
@@ -41,12 +41,12 @@ public class DoubleUtils {
     /**
      * Null, empty and unparsable text all return 0.
      */
-    public static Double String2Double(String obj) {
+    public static Double String2Double(String text) {
         try {
-            if (TextUtils.isEmpty(obj)) {
+            if (TextUtils.isEmpty(text)) {
                 return 0d;
             }
-            return Double.parseDouble(obj);
+            return Double.parseDouble(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
