@@ -21,8 +21,8 @@ public class MyClickText extends ClickableSpan {
     /**
      * The context starts an activity without FLAG_ACTIVITY_NEW_TASK, so it should be an Activity.
      */
-    public MyClickText(Context mainActivity,int type) {
-        context = mainActivity;
+    public MyClickText(Context context,int type) {
+        this.context = context;
         this.type = type;
     }
 
