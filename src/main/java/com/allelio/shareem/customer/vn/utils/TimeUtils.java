@@ -6,11 +6,11 @@ package com.allelio.shareem.customer.vn.utils;
 
 public class TimeUtils {
     /**
-     * Both arguments are in seconds. For example, min 0 and mcurrentMillers 3725 give 01小时02分钟05秒.
+     * Both arguments are in seconds. For example, startSeconds 0 and mcurrentMillers 3725 give 01小时02分钟05秒.
      */
-    public static String duration(int min, int mcurrentMillers) {
+    public static String duration(int startSeconds, int mcurrentMillers) {
 
-        int currentMillers = mcurrentMillers - min; // 时长，秒
+        int currentMillers = mcurrentMillers - startSeconds; // 时长，秒
         int Minute = currentMillers / 60;  // 分钟--商
         int Millers = currentMillers % 60; // 秒--余数
         int Hours = Minute / 60;
