@@ -53,7 +53,7 @@ public class AppraiseDialog extends Dialog {
         final AppraiseTypeListAdapter adapter = new AppraiseTypeListAdapter(R.layout.item_appraise, data);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 CommentBean bean = adapter.getItem(position);
                 bean.isCheck = !bean.isCheck;
                 adapter.notifyItemChanged(position);
