@@ -24,13 +24,13 @@ public class ApiServiceManager {
     private final Retrofit retrofit;
 
     private ApiServiceManager() {
-        OkHttpClient.Builder client = new OkHttpClient.Builder()
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS);
         final HttpUrl base = HttpUrl.parse(ApiConstant.API_BASE_URL);
         final HttpUrl outside = TextUtils.isEmpty(BuildConfig.OUTSIDE_HOSTS_URL) ? null : HttpUrl.parse(BuildConfig.OUTSIDE_HOSTS_URL);
         if (outside != null) {
-            client.addInterceptor(chain -> {
+            clientBuilder.addInterceptor(chain -> {
                 Request request = chain.request();
                 HttpUrl url = request.url();
                 if (!url.host().equals(base.host())) {
@@ -42,7 +42,7 @@ public class ApiServiceManager {
         }
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConstant.API_BASE_URL)
-                .client(client.build())
+                .client(clientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
