@@ -89,13 +89,13 @@ public class DownloadUtils {
 
                     @Override
                     public long read(Buffer sink, long byteCount) throws IOException {
-                        long n = super.read(sink, byteCount);
-                        if (n != -1) {
-                            read += n;
+                        long bytesRead = super.read(sink, byteCount);
+                        if (bytesRead != -1) {
+                            read += bytesRead;
                             final int progress = (int) read;
                             AndroidSchedulers.mainThread().scheduleDirect(() -> observer.onProgress(progress, contentLength()));
                         }
-                        return n;
+                        return bytesRead;
                     }
                 });
             }
