@@ -8,5 +8,5 @@ public interface FileDownloadListener {
 
     void onProgress(int progress);
 
-    void onFail(String e);
+    void onFail(String message);
 }
