@@ -46,18 +46,18 @@ public class CustomTitleBar extends RelativeLayout {
         rightImage = addImage(height, padding, ALIGN_PARENT_RIGHT);
         rightText = addText(15, height, padding, ALIGN_PARENT_RIGHT);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
-        midText.setText(a.getString(R.styleable.CustomTitleBar_midText));
-        String right = a.getString(R.styleable.CustomTitleBar_rightText);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
+        midText.setText(typedArray.getString(R.styleable.CustomTitleBar_midText));
+        String right = typedArray.getString(R.styleable.CustomTitleBar_rightText);
         rightText.setText(right);
         rightText.setVisibility(right == null ? GONE : VISIBLE);
-        int rightImageRes = a.getResourceId(R.styleable.CustomTitleBar_rightImage, 0);
+        int rightImageRes = typedArray.getResourceId(R.styleable.CustomTitleBar_rightImage, 0);
         if (rightImageRes != 0) {
             rightImage.setImageResource(rightImageRes);
         }
         rightImage.setVisibility(rightImageRes == 0 ? GONE : VISIBLE);
-        leftImage.setVisibility(a.getBoolean(R.styleable.CustomTitleBar_showLeftImage, true) ? VISIBLE : GONE);
-        a.recycle();
+        leftImage.setVisibility(typedArray.getBoolean(R.styleable.CustomTitleBar_showLeftImage, true) ? VISIBLE : GONE);
+        typedArray.recycle();
     }
 
     private ImageView addImage(int size, int padding, int rule) {
