@@ -249,9 +249,14 @@ public abstract class AppTest {
         return start(screen, new Intent(app(), screen));
     }
 
-    /** The screen the activity started last, or null. */
+    /** The screen the activity started last, or null; a permission request is no screen. */
     protected static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent started;
+        do {
+            started = shadowOf(activity).getNextStartedActivity();
+        } while (started != null && started.getComponent() == null && started.getAction() != null
+                && started.getAction().endsWith("REQUEST_PERMISSIONS"));
+        return started;
     }
 
     /** Waits for the app to start its next screen (or other activity), past its permission requests. */
