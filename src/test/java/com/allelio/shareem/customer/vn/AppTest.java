@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -251,9 +252,13 @@ public abstract class AppTest {
 
     /** The screen the activity started last, or null; a permission request is no screen. */
     protected static Intent started(Activity activity) {
+        return startedScreen(shadowOf(activity));
+    }
+
+    private static Intent startedScreen(ShadowContextWrapper context) {
         Intent started;
         do {
-            started = shadowOf(activity).getNextStartedActivity();
+            started = context.getNextStartedActivity();
         } while (started != null && started.getComponent() == null && started.getAction() != null
                 && started.getAction().endsWith("REQUEST_PERMISSIONS"));
         return started;
@@ -262,13 +267,7 @@ public abstract class AppTest {
     /** Waits for the app to start its next screen (or other activity), past its permission requests. */
     protected static Intent next() {
         Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> {
-            do {
-                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null && next[0].getAction() != null
-                    && next[0].getAction().endsWith("REQUEST_PERMISSIONS"));
-            return next[0] != null;
-        });
+        waitFor("the next screen", () -> (next[0] = startedScreen(shadowOf(RuntimeEnvironment.getApplication()))) != null);
         return next[0];
     }
 
